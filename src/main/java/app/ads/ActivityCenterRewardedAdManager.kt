@@ -2,6 +2,7 @@ package app.ads
 
 import android.app.Application
 import android.text.TextUtils
+import android.util.Log
 import app.ad.AdManager
 import app.ad.AppUnit
 import analytics.GAEvent
@@ -92,7 +93,7 @@ class ActivityCenterRewardedAdManager {
 				// TAG comes from simpleName and is nullable, so the empty check also skips the log
 				// when TAG is null.
 				if (!TextUtils.isEmpty(TAG) && !TextUtils.isEmpty(logText)) {
-					Logger.println(2, TAG, logText)
+					Logger.println(Log.VERBOSE, TAG, logText)
 				}
 				GAEvent("ad")
 					.apply {

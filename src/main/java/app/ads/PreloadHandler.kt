@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
+import android.util.Log
 import app.ad.AppUnit
 import analytics.GAEvent
 import app.config3.AppConfigProvider
@@ -32,7 +33,7 @@ class PreloadHandler(val owner: NativeAdPreloader, looper: Looper) : Handler(loo
 						if (!TextUtils.isEmpty(part)) append(part)
 					}.toString()
 					if (!TextUtils.isEmpty(NativeAdPreloader.TAG) && !TextUtils.isEmpty(logText)) {
-						Logger.println(2, NativeAdPreloader.TAG, logText)
+						Logger.println(Log.VERBOSE, NativeAdPreloader.TAG, logText)
 					}
 					owner.isLoading = true
 					val adLoader = AdLoader.Builder(context, AppUnit.getNativeUnitId())

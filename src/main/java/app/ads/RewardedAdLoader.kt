@@ -1,6 +1,7 @@
 package app.ads
 
 import android.text.TextUtils
+import android.util.Log
 import app.ad.AdManager
 import app.ad.AppUnit
 import analytics.GAEvent
@@ -79,7 +80,7 @@ object RewardedAdLoader {
 					if (!TextUtils.isEmpty(part)) append(part)
 				}.toString()
 				if (!TextUtils.isEmpty("CommonAdLoader") && !TextUtils.isEmpty(logText)) {
-					Logger.println(2, "CommonAdLoader", logText)
+					Logger.println(Log.VERBOSE, "CommonAdLoader", logText)
 				}
 				GAEvent("ad")
 					.apply {

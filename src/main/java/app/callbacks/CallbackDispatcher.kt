@@ -112,7 +112,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ResultListener<Any?>,
         }
         val text = builder.toString()
         if (!TextUtils.isEmpty("PartyBoxRainDialog") && !TextUtils.isEmpty(text)) {
-            AppLog.print(2, "PartyBoxRainDialog", text)
+            AppLog.print(Log.VERBOSE, "PartyBoxRainDialog", text)
         }
         // A positive count moves the dialog from state 1 to state 2 only; other states are left
         // alone. Zero or less dismisses with state loss allowed, so this also works after the
@@ -349,7 +349,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ResultListener<Any?>,
         }
         val text = builder.toString()
         if (!TextUtils.isEmpty(tag) && !TextUtils.isEmpty(text)) {
-            AppLog.print(2, tag, text)
+            AppLog.print(Log.VERBOSE, tag, text)
         }
         // The rewarded flag is set before the event is posted and the activity finishes with
         // RESULT_OK (-1).

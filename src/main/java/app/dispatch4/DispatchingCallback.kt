@@ -179,7 +179,7 @@ class DispatchingCallback(
         }
         val message = builder.toString()
         if (!TextUtils.isEmpty("PartyCoinsRainDialog") && !TextUtils.isEmpty(message)) {
-            AppLogger.log(2, "PartyCoinsRainDialog", message)
+            AppLogger.log(Log.VERBOSE, "PartyCoinsRainDialog", message)
         }
         // A positive count moves the view from status 1 to 2 and leaves other statuses as they
         // are. Zero or a negative count closes the dialog, even after its state has been saved.

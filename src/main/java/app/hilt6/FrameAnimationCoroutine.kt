@@ -3,6 +3,7 @@ package app.hilt6
 import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
+import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import app.network.launchOnMain
@@ -22,7 +23,7 @@ private fun logError(text: String?) {
     }
     val message = builder.toString()
     if (!TextUtils.isEmpty(TAG) && !TextUtils.isEmpty(message)) {
-        LitLog.log(2, TAG, message)
+        LitLog.log(Log.VERBOSE, TAG, message)
     }
 }
 

@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
+import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -256,7 +257,7 @@ class HomeCardStackListener : CardStackListener {
             appearedLog.append(appearedPart)
         }
         if (!TextUtils.isEmpty("HomeFragment") && !TextUtils.isEmpty(appearedLog.toString())) {
-            Logger.print(2, "HomeFragment", appearedLog.toString())
+            Logger.print(Log.VERBOSE, "HomeFragment", appearedLog.toString())
         }
 
         // Runs after the check icon image is chosen, so only tint and scale are reset, not the
@@ -386,7 +387,7 @@ class HomeCardStackListener : CardStackListener {
             disappearedLog.append(disappearedPart)
         }
         if (!TextUtils.isEmpty("HomeFragment") && !TextUtils.isEmpty(disappearedLog.toString())) {
-            Logger.print(2, "HomeFragment", disappearedLog.toString())
+            Logger.print(Log.VERBOSE, "HomeFragment", disappearedLog.toString())
         }
         // Stops the accost guide from appearing over the next card.
         homeFragment.guidedPopup?.let { MainHandler.removeCallbacks(it) }
@@ -446,7 +447,7 @@ class HomeCardStackListener : CardStackListener {
             swipedLog.append(swipedPart)
         }
         if (!TextUtils.isEmpty("HomeFragment") && !TextUtils.isEmpty(swipedLog.toString())) {
-            Logger.print(2, "HomeFragment", swipedLog.toString())
+            Logger.print(Log.VERBOSE, "HomeFragment", swipedLog.toString())
         }
         // A stale index past the current data returns before any indexing.
         if (currentPosition >= homeFragment.getAdapter().data.size) return
@@ -786,7 +787,7 @@ class HomeCardStackListener : CardStackListener {
 
         // No counting, recall dialog or ad happens until sessionCount exceeds swipeStartMin.
         if (adHelper.sessionCount > adHelper.swipeStartMin) {
-            Logger.log("SwipeAdHelper", arrayOf("isTriggerAd:" + adHelper.recallEnabled), 2)
+            Logger.log("SwipeAdHelper", arrayOf("isTriggerAd:" + adHelper.recallEnabled), Log.VERBOSE)
 
             if (adHelper.recallEnabled) {
                 adHelper.swipeCount++
@@ -821,7 +822,7 @@ class HomeCardStackListener : CardStackListener {
                         startMinLog.append(startMinPart)
                     }
                     if (!TextUtils.isEmpty("SwipeAdHelper") && !TextUtils.isEmpty(startMinLog.toString())) {
-                        Logger.print(2, "SwipeAdHelper", startMinLog.toString())
+                        Logger.print(Log.VERBOSE, "SwipeAdHelper", startMinLog.toString())
                     }
                     val swipeEventInfo = adHelper.swipeNextLimit
                     if (swipeEventInfo != null && adHelper.swipeNextEnabled && (adHelper.sessionCount > adHelper.swipeStartMin)) {
@@ -833,14 +834,14 @@ class HomeCardStackListener : CardStackListener {
                         if (adHelper.swipeCount >= swipeLimit || adHelper.adShownCount >= likeLimit) {
                             val adMode = adHelper.pickAdMode()
                             if (adMode != 0) {
-                                Logger.log("SwipeAdHelper", arrayOf("adMode:" + adMode), 2)
+                                Logger.log("SwipeAdHelper", arrayOf("adMode:" + adMode), Log.VERBOSE)
                                 when (adMode) {
                                     1 -> {
                                         InterstitialAdManager.showAd("INTERSTITIAL_AD_UNIT_ID")
-                                        Logger.log("SwipeAdHelper", arrayOf("start play insert ad"), 2)
+                                        Logger.log("SwipeAdHelper", arrayOf("start play insert ad"), Log.VERBOSE)
                                     }
                                     2 -> {
-                                        Logger.log("SwipeAdHelper", arrayOf("start play reward ad"), 2)
+                                        Logger.log("SwipeAdHelper", arrayOf("start play reward ad"), Log.VERBOSE)
                                     }
                                     3 -> {
                                         // need show placeHolder

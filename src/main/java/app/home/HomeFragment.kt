@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator
 import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -323,7 +324,7 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
         val msgStr = message.toString()
 
         if (!TextUtils.isEmpty(TAG) && !TextUtils.isEmpty(msgStr)) {
-            LogHelper.print(2, TAG, msgStr)
+            LogHelper.print(Log.VERBOSE, TAG, msgStr)
         }
         // Only a party room card on top is swiped. For any other card the event is logged and
         // dropped.

@@ -1,5 +1,6 @@
 package app.network
 
+import android.util.Log
 import analytics.GAEvent
 import app.config3.ConfigCache
 import app.util3.LogHelper
@@ -51,8 +52,7 @@ object AppDns : okhttp3.Dns {
             }.filter { !it.isLinkLocalAddress }.filterIsInstance<Inet4Address>()
             if (systemInetAddresses.isNotEmpty()) {
                 for (address in systemInetAddresses) {
-                    LogHelper.log(
-                        2,
+                    LogHelper.log(Log.VERBOSE,
                         "AppDNS",
                         "systemInetAddresses: $address ${address.hostName} ${address.hostAddress}"
                     )
@@ -60,7 +60,7 @@ object AppDns : okhttp3.Dns {
                 return systemInetAddresses
             }
         } catch (e: Exception) {
-            LogHelper.log(2, "AppDNS", "lookup dns exception, hostname: $hostname")
+            LogHelper.log(Log.VERBOSE, "AppDNS", "lookup dns exception, hostname: $hostname")
         }
 
         // Reported for every unusable system result, even for hosts with no fallback.
@@ -86,7 +86,7 @@ object AppDns : okhttp3.Dns {
                 try {
                     InetAddress.getAllByName(it).toList()
                 } catch (e: Exception) {
-                    LogHelper.log(2, "AppDNS", "AppDns system getAllByName fail, ${e}")
+                    LogHelper.log(Log.VERBOSE, "AppDNS", "AppDns system getAllByName fail, ${e}")
                     emptyList()
                 }
             }
@@ -97,8 +97,7 @@ object AppDns : okhttp3.Dns {
                 return emptyList()
             }
             synchronized(this) { failureCount = 0 }
-            LogHelper.log(
-                2, "AppDNS", "dns success, ips:$ips, aliInetAddresses:$aliInetAddresses"
+            LogHelper.log(Log.VERBOSE, "AppDNS", "dns success, ips:$ips, aliInetAddresses:$aliInetAddresses"
             )
             return aliInetAddresses
         } else {

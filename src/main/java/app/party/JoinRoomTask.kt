@@ -3,6 +3,7 @@ package app.party
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.GlobalScope
 import android.text.TextUtils
+import android.util.Log
 import app.config3.AppConfigProvider
 import app.util3.LogHelper as LogPrinter
 import app.network.launchInScope
@@ -60,7 +61,7 @@ class JoinRoomTask(private val resultCode: Int, private val callback: PartySessi
                 }
                 val logText = builder.toString()
                 if (!TextUtils.isEmpty("PartySession") && !TextUtils.isEmpty(logText)) {
-                    LogPrinter.print(2, "PartySession", logText)
+                    LogPrinter.print(Log.VERBOSE, "PartySession", logText)
                 }
                 // Show delays are in seconds; e.g. first_show 5 posts an event delayed by 5000 ms.
                 owner.messenger.post(DelayAnimEvent(partyGuideFollowConfig.first_show * 1000L))

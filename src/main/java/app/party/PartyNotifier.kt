@@ -1,6 +1,7 @@
 package app.party
 
 import android.text.TextUtils
+import android.util.Log
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import com.sylabex.party.entity.ApiGiftMessage
@@ -28,7 +29,7 @@ object PartyNotifier {
         }
         val text = builder.toString()
         if (!TextUtils.isEmpty(tag) && !TextUtils.isEmpty(text)) {
-            Logger.log(2, tag, text)
+            Logger.log(Log.VERBOSE, tag, text)
         }
     }
 

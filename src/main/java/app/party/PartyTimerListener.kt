@@ -1,6 +1,7 @@
 package app.party
 
 import android.text.TextUtils
+import android.util.Log
 import app.base.third.ConfirmDialogFragment
 import app.util3.LogHelper
 import com.sylabex.app.R
@@ -71,7 +72,7 @@ class PartyTimerListener(private val activity: PartyChatActivity) : PartyTimerFl
         }
         val message = builder.toString()
         if (!TextUtils.isEmpty("PartyTimerFloatView") && !TextUtils.isEmpty(message)) {
-            LogHelper.println(2, "PartyTimerFloatView", message)
+            LogHelper.println(Log.VERBOSE, "PartyTimerFloatView", message)
         }
         val request = TrackEvent("click")
         request.pageName = "timer"

@@ -14,6 +14,7 @@ import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
+import android.util.Log
 import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
@@ -926,7 +927,7 @@ class PartyUserDetailFragment : HiltBaseFragment() {
                 }
                 val text = builder.toString()
                 if (!TextUtils.isEmpty("PartyUserDetailActivity") && !TextUtils.isEmpty(text)) {
-                    ShortLog.write(2, "PartyUserDetailActivity", text)
+                    ShortLog.write(Log.VERBOSE, "PartyUserDetailActivity", text)
                 }
             }
         }

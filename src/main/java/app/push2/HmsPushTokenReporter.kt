@@ -2,6 +2,7 @@ package app.push2
 
 import android.content.Context
 import android.text.TextUtils
+import android.util.Log
 import app.util3.LogHelper
 import com.huawei.hms.push.HmsMessaging
 import push.ReportCallback
@@ -24,11 +25,11 @@ class HmsPushTokenReporter(
         }
         val text = builder.toString()
         if (!TextUtils.isEmpty("HmsPush") && !TextUtils.isEmpty(text)) {
-            LogHelper.log(2, "HmsPush", text)
+            LogHelper.log(Log.VERBOSE, "HmsPush", text)
         }
         // Push is turned on only after the token report succeeded; a failed report is only logged.
         HmsMessaging.getInstance(context).turnOnPush().a {
-            LogHelper.log(2, "HmsPush", "turn on push complete")
+            LogHelper.log(Log.VERBOSE, "HmsPush", "turn on push complete")
         }
     }
 

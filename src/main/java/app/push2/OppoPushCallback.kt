@@ -1,6 +1,7 @@
 package app.push2
 
 import android.text.TextUtils
+import android.util.Log
 import com.heytap.msp.push.callback.ICallBackResultService
 import com.sylabex.ofo.business.login.SnsApi
 import app.util3.LogHelper
@@ -26,7 +27,7 @@ class OppoPushCallback : ICallBackResultService {
                 }
                 val text = builder.toString()
                 if (!TextUtils.isEmpty("OppoPushClient") && !TextUtils.isEmpty(text)) {
-                    LogHelper.log(2, "OppoPushClient", text)
+                    LogHelper.log(Log.VERBOSE, "OppoPushClient", text)
                 }
                 val callback = PushReporter
                 val bodyMap = mapOf(
@@ -71,7 +72,7 @@ class OppoPushCallback : ICallBackResultService {
         }
         val text = builder.toString()
         if (!TextUtils.isEmpty("OppoPushClient") && !TextUtils.isEmpty(text)) {
-            LogHelper.log(2, "OppoPushClient", text)
+            LogHelper.log(Log.VERBOSE, "OppoPushClient", text)
         }
     }
 

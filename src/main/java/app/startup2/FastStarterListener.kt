@@ -1,6 +1,7 @@
 package app.startup2
 
 import android.text.TextUtils
+import android.util.Log
 import app.startup3.StartupListener
 import app.util3.LogHelper as LogUtils
 
@@ -18,7 +19,7 @@ class FastStarterListener : StartupListener {
         }
         val text = builder.toString()
         if (!TextUtils.isEmpty("FastStarterHelper") && !TextUtils.isEmpty(text)) {
-            LogUtils.println(2, "FastStarterHelper", text)
+            LogUtils.println(Log.VERBOSE, "FastStarterHelper", text)
         }
     }
 
@@ -30,7 +31,7 @@ class FastStarterListener : StartupListener {
         }
         val text = builder.toString()
         if (!TextUtils.isEmpty("FastStarterHelper") && !TextUtils.isEmpty(text)) {
-            LogUtils.println(2, "FastStarterHelper", text)
+            LogUtils.println(Log.VERBOSE, "FastStarterHelper", text)
         }
     }
 
@@ -42,7 +43,7 @@ class FastStarterListener : StartupListener {
         }
         val text = builder.toString()
         if (!TextUtils.isEmpty("FastStarterHelper") && !TextUtils.isEmpty(text)) {
-            LogUtils.println(2, "FastStarterHelper", text)
+            LogUtils.println(Log.VERBOSE, "FastStarterHelper", text)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.startup2
 
 import android.text.TextUtils
+import android.util.Log
 import app.core2.ThreadUtils
 import app.tasktime.TaskTimeListener
 import app.telemetry.TelemetryConfig
@@ -58,7 +59,7 @@ class LiteyeInitCallback(@JvmField val liteyeEnabled: Boolean) : TaskTimeListene
             }
             val text = builder.toString()
             if (!TextUtils.isEmpty("FastStarterHelper") && !TextUtils.isEmpty(text)) {
-                LogUtils.println(2, "FastStarterHelper", text)
+                LogUtils.println(Log.VERBOSE, "FastStarterHelper", text)
             }
             val i = ThreadUtils.dispatcher
             val dispatchRunnable = ReflectTask(4)

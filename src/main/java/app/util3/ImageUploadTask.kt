@@ -3,6 +3,7 @@ package app.util3
 import com.blankj.utilcode.util.NetworkUtils
 import android.net.Uri
 import android.text.TextUtils
+import android.util.Log
 import analytics.GAEvent
 import app.config3.ConfigCache
 import app.network.ApiService
@@ -128,7 +129,7 @@ class ImageUploadTask(
                 ).also { part ->
                     val message = arrayOf("body length: ${part.body.contentLength() / 1024.0f}")
                     if (!TextUtils.isEmpty("ImageUploader") && !TextUtils.isEmpty(message[0])) {
-                        Logger.write(2, "ImageUploader", message[0])
+                        Logger.write(Log.VERBOSE, "ImageUploader", message[0])
                     }
                 }
                 // On failure this path does not report onFail itself; it retries through
@@ -199,7 +200,7 @@ class ImageUploadTask(
                 ).also { part ->
                     val message = arrayOf("body length: ${part.body.contentLength() / 1024.0f}")
                     if (!TextUtils.isEmpty("ImageUploader") && !TextUtils.isEmpty(message[0])) {
-                        Logger.write(2, "ImageUploader", message[0])
+                        Logger.write(Log.VERBOSE, "ImageUploader", message[0])
                     }
                 }
                 coroutineScope.doRequest(

@@ -1,6 +1,7 @@
 package app.web2
 
 import android.text.TextUtils
+import android.util.Log
 import com.sylabex.multiple.web.WebOfflineEntity
 import files.FileChecks
 import files.FileUtils
@@ -64,7 +65,7 @@ object OfflineCacheSync : (List<WebOfflineEntity>) -> Unit {
             if (orphanKeys.isNotEmpty()) {
                 val message = "maybe should delete those keys >> ${JsonUtils.toJson(orphanKeys)}"
                 if (!TextUtils.isEmpty(message)) {
-                    Logger.log(2, "WebFetcher", message)
+                    Logger.log(Log.VERBOSE, "WebFetcher", message)
                 }
                 orphanKeys.forEachIndexed { i, key ->
                     if (key.endsWith("/index.html")) {

@@ -2,6 +2,7 @@ package app.web2
 
 import android.content.Context
 import android.text.TextUtils
+import android.util.Log
 import app.resource.LocalResourceLoader
 import app.util3.LogHelper as Logger
 import app.web2.WebOfflineCache.getCacheDirPath
@@ -20,7 +21,7 @@ class OfflineResourceListener : LocalResourceLoader.LocalResourceListener {
     override fun onLocalLog(message: String) {
         // Empty messages are dropped.
         if (!TextUtils.isEmpty(message)) {
-            Logger.log(2, "LocalResourceLoader", message)
+            Logger.log(Log.VERBOSE, "LocalResourceLoader", message)
         }
     }
 }

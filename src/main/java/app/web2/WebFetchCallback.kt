@@ -1,6 +1,7 @@
 package app.web2
 
 import android.text.TextUtils
+import android.util.Log
 import archive.ZipExtractor
 import download.DownloadCallback
 import files.FileUtils
@@ -29,7 +30,7 @@ class WebFetchCallback : DownloadCallback {
             val extracted = ZipExtractor.unzip(zipFilePath, getCacheDirPath())
             val message = "task >>> $id, $fileName , unZip file to destDir , file size >>> ${extracted.size}"
             if (!TextUtils.isEmpty(message)) {
-                Logger.log(2, "WebFetcher", message)
+                Logger.log(Log.VERBOSE, "WebFetcher", message)
             }
         } catch (e: Exception) {
             Logger.error("WebFetcher", "unzipFile fail >>> ${e.message}")

@@ -3,6 +3,7 @@ package app.party.list
 import android.graphics.Color
 import android.graphics.drawable.AnimationDrawable
 import android.text.TextUtils
+import android.util.Log
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
@@ -263,7 +264,7 @@ class PartyListAdapter(
                             // Both strings contain fixed text, so these isEmpty checks always pass
                             // and the log always runs.
                             if (!TextUtils.isEmpty(tag) && !TextUtils.isEmpty(message)) {
-                                LogHelper.log(2, tag, message)
+                                LogHelper.log(Log.VERBOSE, tag, message)
                             }
                         }
                     }
@@ -282,7 +283,7 @@ class PartyListAdapter(
                                 }
                             }.toString()
                             if (!TextUtils.isEmpty(tag) && !TextUtils.isEmpty(message)) {
-                                LogHelper.log(2, tag, message)
+                                LogHelper.log(Log.VERBOSE, tag, message)
                             }
                         }
                     }

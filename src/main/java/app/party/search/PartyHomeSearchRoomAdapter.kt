@@ -5,6 +5,7 @@ import android.graphics.drawable.AnimationDrawable
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
+import android.util.Log
 import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -58,7 +59,7 @@ class PartyHomeSearchRoomAdapter :
         } else try {
             Pattern.compile(Pattern.quote(query), Pattern.CASE_INSENSITIVE)
         } catch (e: Exception) {
-            LogHelper.print(2, "PartyHomeSearchRoomAdapter", "Pattern.compile: ${e.message}")
+            LogHelper.print(Log.VERBOSE, "PartyHomeSearchRoomAdapter", "Pattern.compile: ${e.message}")
             null
         }
     }

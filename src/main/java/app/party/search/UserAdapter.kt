@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
+import android.util.Log
 import android.widget.TextView
 import app.route.DeepLinkBuilder
 import app.util.StringFormatter
@@ -32,7 +33,7 @@ class UserAdapter : BaseQuickAdapter<UserInfo, BaseViewHolder>(R.layout.view_sea
         } else try {
             Pattern.compile(Pattern.quote(query), Pattern.CASE_INSENSITIVE)
         } catch (e: Exception) {
-            LogHelper.print(2, "UserAdapter", "Pattern.compile: ${e.message}")
+            LogHelper.print(Log.VERBOSE, "UserAdapter", "Pattern.compile: ${e.message}")
             null
         }
     }
