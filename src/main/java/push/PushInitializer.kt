@@ -2,6 +2,7 @@ package push
 
 import android.content.Context
 import android.text.TextUtils
+import android.util.Log
 import com.heytap.msp.push.HeytapPushManager
 import com.huawei.hms.aaid.HmsInstanceId
 import com.huawei.hms.common.ApiException
@@ -61,7 +62,7 @@ object PushInitializer {
         }
         val text = builder.toString()
         if (!TextUtils.isEmpty(tag) && !TextUtils.isEmpty(text)) {
-            LogHelper.log(2, tag, text)
+            LogHelper.log(Log.VERBOSE, tag, text)
         }
     }
 }

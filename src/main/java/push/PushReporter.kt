@@ -1,6 +1,7 @@
 package push
 
 import android.text.TextUtils
+import android.util.Log
 import app.util3.LogHelper
 
 /**
@@ -23,7 +24,7 @@ object PushReporter : ReportCallback {
         val text = builder.toString()
         // An empty tag or message logs nothing.
         if (!TextUtils.isEmpty(tag) && !TextUtils.isEmpty(text)) {
-            LogHelper.log(2, tag, text)
+            LogHelper.log(Log.VERBOSE, tag, text)
         }
     }
 }

@@ -2,6 +2,7 @@ package home.viewmodel
 
 import analytics.GAEvent
 import android.text.TextUtils
+import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -87,7 +88,7 @@ class OfoHomeModel(val service: OfoApiService, val userService: SnsApi) :
             }
             val logText = builder.toString()
             if (!TextUtils.isEmpty("OfoHomeModel") && !TextUtils.isEmpty(logText)) {
-                LogHelper.log(2, "OfoHomeModel", logText)
+                LogHelper.log(Log.VERBOSE, "OfoHomeModel", logText)
             }
             // Does nothing while no count has been loaded yet.
             (latestCount ?: newCountLive.value)?.let {
@@ -256,7 +257,7 @@ class OfoHomeModel(val service: OfoApiService, val userService: SnsApi) :
             }
             val logText = builder.toString()
             if (!TextUtils.isEmpty("OfoHomeModel") && !TextUtils.isEmpty(logText)) {
-                LogHelper.log(2, "OfoHomeModel", logText)
+                LogHelper.log(Log.VERBOSE, "OfoHomeModel", logText)
             }
             synchronized(newCountLive) {
                 latestCount = it

@@ -1,6 +1,7 @@
 package party.bomb
 
 import android.text.TextUtils
+import android.util.Log
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.util3.LogHelper as LogUtil
@@ -28,7 +29,7 @@ internal class BombNumberListener(
         (owner.createView() as? ViewGroup)?.removeView(pagView)
         val logMessage = "doFullScreenAnim"
         if (!TextUtils.isEmpty("BombNumberBoard") && !TextUtils.isEmpty(logMessage)) {
-            LogUtil.println(2, "BombNumberBoard", logMessage)
+            LogUtil.println(Log.VERBOSE, "BombNumberBoard", logMessage)
         }
         with(owner.binding!!) {
             animView.setAnimListener(VideoEventListener())

@@ -1,6 +1,7 @@
 package party.bomb
 
 import android.text.TextUtils
+import android.util.Log
 import app.util3.LogHelper as LogUtil
 
 /**
@@ -21,14 +22,14 @@ internal class VideoEventListener : ut.a_2 {
     override fun onVideoStart() {
         val logMessage = "doFullScreenAnim onVideoStart"
         if (!TextUtils.isEmpty("BombNumberBoard") && !TextUtils.isEmpty(logMessage)) {
-            LogUtil.println(2, "BombNumberBoard", logMessage)
+            LogUtil.println(Log.VERBOSE, "BombNumberBoard", logMessage)
         }
     }
 
     override fun onVideoComplete() {
         val logMessage = "doFullScreenAnim onVideoComplete"
         if (!TextUtils.isEmpty("BombNumberBoard") && !TextUtils.isEmpty(logMessage)) {
-            LogUtil.println(2, "BombNumberBoard", logMessage)
+            LogUtil.println(Log.VERBOSE, "BombNumberBoard", logMessage)
         }
     }
 
@@ -38,7 +39,7 @@ internal class VideoEventListener : ut.a_2 {
     override fun b(errorType: Int, errorMsg: String?) {
         val logMessage = "doFullScreenAnim onFailed errorType: $errorType" + ", errorMsg: $errorMsg"
         if (!TextUtils.isEmpty("BombNumberBoard") && !TextUtils.isEmpty(logMessage)) {
-            LogUtil.println(2, "BombNumberBoard", logMessage)
+            LogUtil.println(Log.VERBOSE, "BombNumberBoard", logMessage)
         }
     }
 }

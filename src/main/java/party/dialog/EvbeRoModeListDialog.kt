@@ -3,6 +3,7 @@ package party.dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.TextUtils
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -85,7 +86,7 @@ class EvbeRoModeListDialog : HiltDialogFragmentBaseAlt() {
                 }
             }.toString()
             if (!TextUtils.isEmpty(message)) {
-                LogHelper.log(2, "EvbeRoModeBottomDialog", message)
+                LogHelper.log(Log.VERBOSE, "EvbeRoModeBottomDialog", message)
             }
             return true
         }

@@ -6,6 +6,7 @@ import android.text.InputFilter
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -125,9 +126,9 @@ class PartyMemberFragment : HiltFragmentBase() {
                 }
                 val message = builder.toString()
                 if (!TextUtils.isEmpty(tag) && !TextUtils.isEmpty(message)) {
-                    // Logged at level 2 under the adapter's tag. The search itself still goes
+                    // Logged at verbose level under the adapter's tag. The search itself still goes
                     // ahead.
-                    AppLog.write(2, tag, message)
+                    AppLog.write(Log.VERBOSE, tag, message)
                 }
             }
         }

@@ -11,6 +11,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.text.style.StyleSpan
+import android.util.Log
 import android.util.SparseArray
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -291,7 +292,7 @@ class CardStackAdapter(
         }
         val message = builder.toString()
         if (!TextUtils.isEmpty("CardPhotoPreloader") && !TextUtils.isEmpty(message)) {
-            LogHelper.log(2, "CardPhotoPreloader", message)
+            LogHelper.log(Log.VERBOSE, "CardPhotoPreloader", message)
         }
         currentPreloader.currentPosition = i + 1
         currentPreloader.startPreloading()

@@ -8,6 +8,7 @@ import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
+import android.util.Log
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -138,7 +139,7 @@ abstract class BaseActivity : SwipeBackActivity() {
             val a = "avoid calling setRequestedOrientation when Oreo."
             val b = ""
             if (!TextUtils.isEmpty(a) && !TextUtils.isEmpty(b)) {
-                LogHelper.log(2, a, b)
+                LogHelper.log(Log.VERBOSE, a, b)
             }
         } else {
             super.setRequestedOrientation(requestedOrientation)
@@ -175,7 +176,7 @@ abstract class BaseActivity : SwipeBackActivity() {
             val a = "onCreate fixOrientation when Oreo, result = $result"
             val b = ""
             if (!TextUtils.isEmpty(a) && !TextUtils.isEmpty(b)) {
-                LogHelper.log(2, a, b)
+                LogHelper.log(Log.VERBOSE, a, b)
             }
         }
     }

@@ -8,6 +8,7 @@ import analytics.GAEvent
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Looper
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -280,7 +281,7 @@ class PartyHomeFragment : PartyHiltScreenBase() {
                 }
             }
         }
-        LogHelper.log(2, "派对Tab", tabTitles.toString())
+        LogHelper.log(Log.VERBOSE, "派对Tab", tabTitles.toString())
 
         binding.coin.setOnClickListener(RechargeRankingClickListener(this, 0))
         binding.partyQa.setOnClickListener(HelpClickListener(2))
@@ -397,7 +398,7 @@ class PartyHomeFragment : PartyHiltScreenBase() {
     override fun onPause() {
         super.onPause()
         if (!MainTabConfigManager.useNewHomeTab) {
-            LogHelper.log(2, "RoomListRedHelper", "recordUserLeavePartyHome")
+            LogHelper.log(Log.VERBOSE, "RoomListRedHelper", "recordUserLeavePartyHome")
             // The old value is read before it is cleared, so onLeave sees whether the user was
             // actually in the home.
             val wasInPartyHome = RoomListRedHelper.inPartyHome
@@ -430,7 +431,7 @@ class PartyHomeFragment : PartyHiltScreenBase() {
         // skips the list activity dialog. Later resumes allow that dialog.
         if (!MmkvStore.getVirtualUserBoolean("sp_key_show_party_home_tab", false)) {
             partyHomeViewModel.getNewComersBenefits()
-            LogHelper.log(2, "PartyListActivityDialog", "canShowListActivityDialog = false，because guide")
+            LogHelper.log(Log.VERBOSE, "PartyListActivityDialog", "canShowListActivityDialog = false，because guide")
             MmkvStore.putVirtualUserBoolean("sp_key_show_party_home_tab", true)
         } else {
             canShowListActivityDialog = true
@@ -510,7 +511,7 @@ class PartyHomeFragment : PartyHiltScreenBase() {
         binding.viewPager.post(androidx.activity.HomeTabTask(this, 27))
 
         if (!MainTabConfigManager.useNewHomeTab) {
-            LogHelper.log(2, "RoomListRedHelper", "recordUserEnterPartyHome")
+            LogHelper.log(Log.VERBOSE, "RoomListRedHelper", "recordUserEnterPartyHome")
             RoomListRedHelper.inPartyHome = true
             RoomListRedHelper.saveState()
             RoomListRedHelper.checkRedDot("cold_start", false)
@@ -607,7 +608,7 @@ class PartyHomeFragment : PartyHiltScreenBase() {
                     binding.headerFindOne.pagFineMyOneRadar.stopPag()
                 }
             } catch (e: Exception) {
-                LogHelper.log(2, "PartyHomeFragment", "updateEntryMatchInfo, ${e.message}")
+                LogHelper.log(Log.VERBOSE, "PartyHomeFragment", "updateEntryMatchInfo, ${e.message}")
             }
 
             // Only counts above 1 use the plural. Example: 3 gives "3 times left", while 1 and 0

@@ -1,6 +1,7 @@
 package party.room.socket
 
 import android.text.TextUtils
+import android.util.Log
 import app.cardmsg.BaseAdminMsgHandler
 import app.util3.LogHelper as Logger
 import app.party.chat.RtmMessageWrapper
@@ -27,7 +28,7 @@ class MicInfoMessageHandler : BaseAdminMsgHandler() {
                 if (!TextUtils.isEmpty(part)) append(part)
             }.toString()
             if (!TextUtils.isEmpty("CardMicInfoHandler") && !TextUtils.isEmpty(text)) {
-                Logger.log(2, "CardMicInfoHandler", text)
+                Logger.log(Log.VERBOSE, "CardMicInfoHandler", text)
             }
             return
         }

@@ -1,6 +1,7 @@
 package party.room.socket
 
 import android.text.TextUtils
+import android.util.Log
 import app.cardmsg.BaseAdminMsgHandler
 import app.util3.LogHelper as Logger
 import app.party.chat.RtmMessageWrapper
@@ -30,7 +31,7 @@ class RoomModeMessageHandler : BaseAdminMsgHandler() {
                 if (!TextUtils.isEmpty(part)) append(part)
             }.toString()
             if (!TextUtils.isEmpty("EvbeRoCardHelper") && !TextUtils.isEmpty(text)) {
-                Logger.log(2, "EvbeRoCardHelper", text)
+                Logger.log(Log.VERBOSE, "EvbeRoCardHelper", text)
             }
             // Seat count per mode: mode 4 gives 15 seats, mode 5 gives 5, any other mode gives 10.
             val count = when {

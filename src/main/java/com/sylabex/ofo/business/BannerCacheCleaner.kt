@@ -1,6 +1,7 @@
 package com.sylabex.ofo.business
 
 import android.text.TextUtils
+import android.util.Log
 import com.sylabex.party.entity.PartyActivitiesBanner
 import com.sylabex.party.entity.PartyActivitiesBannerInfo
 import app.util3.LogHelper as LogHelperKt
@@ -58,7 +59,7 @@ object BannerCacheCleaner : Function1<PartyActivitiesBannerInfo, Unit> {
         }
         val text = builder.toString()
         if (!TextUtils.isEmpty("PartyListActivityDialog") && !TextUtils.isEmpty(text)) {
-            LogHelperKt.printLog(2, "PartyListActivityDialog", text)
+            LogHelperKt.printLog(Log.VERBOSE, "PartyListActivityDialog", text)
         }
     }
 }

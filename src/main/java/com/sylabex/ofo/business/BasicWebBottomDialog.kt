@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -78,7 +79,7 @@ class BasicWebBottomDialog : BaseBottomSheetDialog() {
         url = arguments?.getString(Launcher.EXTRA_URL, "") ?: ""
         val urlMessage = "url: $url"
         if (!TextUtils.isEmpty(logTag) && !TextUtils.isEmpty(urlMessage)) {
-            Logger.log(2, logTag, urlMessage)
+            Logger.log(Log.VERBOSE, logTag, urlMessage)
         }
 
         val h5HeightRatio = arguments?.getString(Launcher.EXTRA_H5_HEIGHT, "") ?: ""
@@ -95,7 +96,7 @@ class BasicWebBottomDialog : BaseBottomSheetDialog() {
                 } catch (e: Exception) {
                     val errorMessage = "parse h5HeightRatio error: $e"
                     if (!TextUtils.isEmpty(logTag) && !TextUtils.isEmpty(errorMessage)) {
-                        Logger.log(2, logTag, errorMessage)
+                        Logger.log(Log.VERBOSE, logTag, errorMessage)
                     }
                 }
             }
@@ -235,7 +236,7 @@ class BasicWebBottomDialog : BaseBottomSheetDialog() {
         WebViewJsBridge.pushToWeb(binding.web, "nativePushToWeb", event.label)
         val message = "onReceiveMsgDeliverToWeb:${event.label}"
         if (!TextUtils.isEmpty(logTag) && !TextUtils.isEmpty(message)) {
-            Logger.log(2, logTag, message)
+            Logger.log(Log.VERBOSE, logTag, message)
         }
     }
 

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -78,7 +79,7 @@ class BasicWebDialog : PriorityDialog() {
         // A missing or empty "url" argument leaves url empty, and then nothing loads and no
         // loading indicator is shown.
         url = arguments?.getString("url", "") ?: ""
-        Logger.log(2, "BasicWebDialog", "url: $url")
+        Logger.log(Log.VERBOSE, "BasicWebDialog", "url: $url")
         if (!TextUtils.isEmpty(url)) {
             val parse = Uri.parse(url)
             // Query handling is skipped for opaque URIs such as "mailto:x", because
@@ -153,7 +154,7 @@ class BasicWebDialog : PriorityDialog() {
     @org.greenrobot.eventbus.Subscribe
     fun onReceiveMsgDeliverToWeb(labelHolder: LabelHolder) {
         WebViewJsBridge.pushToWeb(binding.secondWebView, "nativePushToWeb", labelHolder.label)
-        Logger.log(2, "BasicWebDialog", "onReceiveMsgDeliverToWeb:" + labelHolder.label)
+        Logger.log(Log.VERBOSE, "BasicWebDialog", "onReceiveMsgDeliverToWeb:" + labelHolder.label)
     }
 
     @org.greenrobot.eventbus.Subscribe

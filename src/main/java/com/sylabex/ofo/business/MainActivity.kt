@@ -16,6 +16,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
+import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -650,7 +651,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
                             if (!TextUtils.isEmpty(text)) append(text)
                         }.toString()
                         if (!TextUtils.isEmpty("RoomListRedHelper") && !TextUtils.isEmpty(message)) {
-                            LogHelper.log(2, "RoomListRedHelper", message)
+                            LogHelper.log(Log.VERBOSE, "RoomListRedHelper", message)
                         }
                         showTimes = 0
                     }
@@ -668,7 +669,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
                         if (!TextUtils.isEmpty(text)) append(text)
                     }.toString()
                     if (!TextUtils.isEmpty("RoomListRedHelper") && !TextUtils.isEmpty(message)) {
-                        LogHelper.log(2, "RoomListRedHelper", message)
+                        LogHelper.log(Log.VERBOSE, "RoomListRedHelper", message)
                     }
                     red = View.VISIBLE
                 }
@@ -1361,7 +1362,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
             if (!TextUtils.isEmpty(text)) append(text)
         }.toString()
         if (!TextUtils.isEmpty("MainActivity") && !TextUtils.isEmpty(message)) {
-            LogHelper.log(2, "MainActivity", message)
+            LogHelper.log(Log.VERBOSE, "MainActivity", message)
         }
     }
 
@@ -1577,7 +1578,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
             if (!TextUtils.isEmpty(text)) append(text)
         }.toString()
         if (!TextUtils.isEmpty("MainActivity") && !TextUtils.isEmpty(message)) {
-            LogHelper.log(2, "MainActivity", message)
+            LogHelper.log(Log.VERBOSE, "MainActivity", message)
         }
     }
 

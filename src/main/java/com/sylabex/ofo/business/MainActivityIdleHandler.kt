@@ -6,6 +6,7 @@ import kotlinx.coroutines.GlobalScope
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.MessageQueue
+import android.util.Log
 import androidx.core.content.ContextCompat
 import analytics.GAEvent
 import com.sylabex.ActivityHolder
@@ -97,7 +98,7 @@ class MainActivityIdleHandler constructor(private val mainActivity: MainActivity
                 )) / 60000
             if (minutes > ConfigCache.getInt("show_return_msg_interval_for_one", 5)) {
                 ReturnGiftMessageProvider.cache.remove(key)
-                Logger.log(2, "checkInsertReturnMessage", "remove expire cache: $key")
+                Logger.log(Log.VERBOSE, "checkInsertReturnMessage", "remove expire cache: $key")
             }
         }
         // The storage report is off unless the config flag enables it.

@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
@@ -244,7 +245,7 @@ class AvatarUploadPhotoActivity : Hilt_AvatarUploadPhotoActivity<ActivityAvatarU
         val text = builder.toString()
         val tag = "AvatarUploadPhotoActivity"
         if (!TextUtils.isEmpty(tag) && !TextUtils.isEmpty(text)) {
-            Logger.print(2, tag, text)
+            Logger.print(Log.VERBOSE, tag, text)
         }
     }
 

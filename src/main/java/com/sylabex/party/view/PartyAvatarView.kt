@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -444,7 +445,7 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAvatarV
         container.reset()
         val startMessage = "doAnim animType: $animType"
         if (!TextUtils.isEmpty(startMessage)) {
-            LogUtil.log(2, "PartyAvatarGiftAnimView", startMessage)
+            LogUtil.log(Log.VERBOSE, "PartyAvatarGiftAnimView", startMessage)
         }
 
         // PAG-based types are handed to the container. Any other type that is neither NORMAL nor
@@ -481,7 +482,7 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAvatarV
             } catch (e: IOException) {
                 val errorMessage = "decodeDrawable error: " + e.message
                 if (!TextUtils.isEmpty(errorMessage)) {
-                    LogUtil.log(2, "PartyAvatarGiftAnimView", errorMessage)
+                    LogUtil.log(Log.VERBOSE, "PartyAvatarGiftAnimView", errorMessage)
                 }
                 // On decode failure the error is logged and nothing is played.
                 return
@@ -494,7 +495,7 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : BasePartyAvatarV
                 drawable.registerAnimationCallback(AvatarGiftAnimEndCallback(container))
                 drawable.start()
             } else {
-                LogUtil.log(2, "PartyAvatarGiftAnimView", "drawable is not AnimatedImageDrawable")
+                LogUtil.log(Log.VERBOSE, "PartyAvatarGiftAnimView", "drawable is not AnimatedImageDrawable")
             }
         } else {
             // Clears any earlier Glide request on the container before loading.

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
+import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -185,7 +186,7 @@ class PartyChatFloatingView(context: Context) : FloatingMagnetView(context) {
                     }
                     val text = builder.toString()
                     if (!TextUtils.isEmpty("PartyChatFloatingView") && !TextUtils.isEmpty(text)) {
-                        LogUtils.write(2, "PartyChatFloatingView", text)
+                        LogUtils.write(Log.VERBOSE, "PartyChatFloatingView", text)
                     }
                     DeepLinkBuilder.buildUri("/party/room").putExtra("id", PartyChatManager.getInstance().session?.room?.id).start(null)
                     return true

@@ -2,6 +2,7 @@ package com.sylabex.ofo.business.login
 
 import android.os.Bundle
 import android.text.TextUtils
+import android.util.Log
 import analytics.GAEvent
 import com.facebook.GraphRequest
 import com.facebook.FacebookCallback
@@ -62,7 +63,7 @@ class FacebookLoginCallback(private val activity: FacebookLoginActivity) : Faceb
     private fun log(message: String) {
         val tag = activity.TAG
         if (!TextUtils.isEmpty(tag) && !TextUtils.isEmpty(message)) {
-            Logger.write(2, tag, message)
+            Logger.write(Log.VERBOSE, tag, message)
         }
     }
 

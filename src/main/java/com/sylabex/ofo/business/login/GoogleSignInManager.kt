@@ -4,6 +4,7 @@ import analytics.GAEvent
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
+import android.util.Log
 import androidx.credentials.Credential
 import androidx.credentials.CredentialManager
 import androidx.credentials.CustomCredential
@@ -296,7 +297,7 @@ object GoogleSignInManager {
         }
         val text = builder.toString()
         if (!TextUtils.isEmpty(tag) && !TextUtils.isEmpty(text)) {
-            Logger.write(2, tag, text)
+            Logger.write(Log.VERBOSE, tag, text)
         }
     }
 

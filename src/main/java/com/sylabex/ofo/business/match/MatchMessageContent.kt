@@ -3,6 +3,7 @@ package com.sylabex.ofo.business.match
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
+import android.util.Log
 import com.sylabex.ofo.business.match.entity.MatchMessage
 import io.rong.imlib.MessageTag
 import io.rong.imlib.model.MessageContent
@@ -45,7 +46,7 @@ class MatchMessageContent : MessageContent {
             }
             val content = builder.toString()
             if (!TextUtils.isEmpty("match_message") && !TextUtils.isEmpty(content)) {
-                Logger.printLog(2, "match_message", content)
+                Logger.printLog(Log.VERBOSE, "match_message", content)
             }
             return
         } catch (e: JSONException) {

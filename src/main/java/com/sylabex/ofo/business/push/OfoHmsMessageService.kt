@@ -2,6 +2,7 @@ package com.sylabex.ofo.business.push
 
 import android.os.Bundle
 import android.text.TextUtils
+import android.util.Log
 import com.huawei.hms.push.HmsMessageService
 import com.huawei.hms.push.HmsMessaging
 import com.sylabex.OfoApp
@@ -70,6 +71,6 @@ private fun logVerbose(tag: String, vararg message: String) {
     }
     val text = builder.toString()
     if (!TextUtils.isEmpty(tag) && !TextUtils.isEmpty(text)) {
-        Logger2.log(2, tag, text)
+        Logger2.log(Log.VERBOSE, tag, text)
     }
 }

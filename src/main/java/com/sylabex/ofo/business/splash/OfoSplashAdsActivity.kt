@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.text.TextUtils
+import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -188,7 +189,7 @@ class OfoSplashAdsActivity : BaseActivity() {
                 val logMessage = logBuilder.toString()
                 // The tag is a constant, so only an empty message would skip the log.
                 if (!TextUtils.isEmpty("SplashAdsActivity") && !TextUtils.isEmpty(logMessage)) {
-                    Logger.log(2, "SplashAdsActivity", logMessage)
+                    Logger.log(Log.VERBOSE, "SplashAdsActivity", logMessage)
                 }
 
                 val btnText = item.info.btn_text

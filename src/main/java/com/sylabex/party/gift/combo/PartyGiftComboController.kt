@@ -1,6 +1,7 @@
 package com.sylabex.party.gift.combo
 
 import android.text.TextUtils
+import android.util.Log
 import android.view.ViewGroup
 import analytics.GAEvent
 import androidx.core.view.children
@@ -271,6 +272,6 @@ internal fun logCombo(vararg message: String) {
     }
     val msg = builder.toString()
     if (!TextUtils.isEmpty("PartyGiftComboController") && !TextUtils.isEmpty(msg)) {
-        Logger.log(2, "PartyGiftComboController", msg)
+        Logger.log(Log.VERBOSE, "PartyGiftComboController", msg)
     }
 }

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
+import android.util.Log
 import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
@@ -301,7 +302,7 @@ class LocalAdActivity : BaseActivity() {
         private fun logInfo(tag: String, message: String) {
             // Empty tags or messages are dropped rather than logged.
             if (!TextUtils.isEmpty(tag) && !TextUtils.isEmpty(message)) {
-                Logger.log(2, tag, message)
+                Logger.log(Log.VERBOSE, tag, message)
             }
         }
 
