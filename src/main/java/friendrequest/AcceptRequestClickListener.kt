@@ -5,7 +5,7 @@ import android.content.Intent
 import home.viewmodel.ReceiveGetResultFetch
 import home.viewmodel.SaveUserInfoAction
 import app.party.chat.SystemMessageSender as ItemTextRes
-import app.ui2.ImageUrlUtils as cm
+import app.ui2.ImageUrlUtils
 import com.valdator.app.ad.ui.CommonRewardActivity
 import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.UserInfo
@@ -102,7 +102,7 @@ class AcceptRequestClickListener(private val fragment: FriendRequestFragment) :
         }
 
         override fun onCleanup() {
-            cm.showMessage(
+            ImageUrlUtils.showMessage(
                 ItemTextRes.getStringRes(R.string.ad_failed_toast), 0, 7
             )
         }

@@ -1,22 +1,22 @@
 package unnamed
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore as x0_2
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import analytics.GAEvent
 import com.applovin.impl.pc_2
 import com.huawei.hms.support.log.HMSLog
 import com.mbridge.msdk.foundation.tools.ad_2
 import java.util.Collections
-import io.opentelemetry.api.trace.SpanKind as o_2
-import androidx.compose.ui.unit.Density as c_2
+import io.opentelemetry.api.trace.SpanKind
+import androidx.compose.ui.unit.Density
 
 /**
- * Single shared instance; internalSpanKind() always reports o_2.INTERNAL.
+ * Single shared instance; internalSpanKind() always reports SpanKind.INTERNAL.
  */
 object MiscUtils {
-    fun internalSpanKind(): o_2 = o_2.INTERNAL
-    fun toRoundedPx(value: Float, density: c_2): Int {
+    fun internalSpanKind(): SpanKind = SpanKind.INTERNAL
+    fun toRoundedPx(value: Float, density: Density): Int {
         val px = value * density.density
         // Both infinities map to Int.MAX_VALUE here, so negative infinity does not come out as
         // Int.MIN_VALUE; NaN still rounds to 0.
@@ -24,7 +24,7 @@ object MiscUtils {
         return Math.round(px)
     }
 
-    fun spToPx(l: Long, density: c_2): Float {
+    fun spToPx(l: Long, density: Density): Float {
         val type = l and 0xFF00000000L
         // Any unit tag other than this one throws instead of being converted.
         if (type != 4294967296L) {
@@ -34,7 +34,7 @@ object MiscUtils {
         return sp * density.density
     }
 
-    fun toPxSize(l: Long, density: c_2): Long {
+    fun toPxSize(l: Long, density: Density): Long {
         // the sentinel value is passed through unchanged
         if (l == 9205357640488583168L) return 9205357640488583168L
         // The high 32 bits hold x and the low 32 bits hold y as raw float bits; e.g.
@@ -49,7 +49,7 @@ object MiscUtils {
         return (text.hashCode() + param1) * param2
     }
 
-    fun createFactory(store: x0_2, provider: ViewModelProvider.Factory, param2: CreationExtras, param3: Class<*>, param4: String): ViewModelProvider {
+    fun createFactory(store: ViewModelStore, provider: ViewModelProvider.Factory, param2: CreationExtras, param3: Class<*>, param4: String): ViewModelProvider {
         return ViewModelProvider(store, provider, param2)
     }
 

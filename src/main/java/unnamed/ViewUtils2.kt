@@ -8,11 +8,11 @@ import com.bytedance.sdk.component.adexpress.dynamic.wt.laL
 import com.huawei.hms.support.log.HMSLog
 import com.inmobi.media.l5_2
 import io.opentelemetry.api.trace.Span
-import io.opentelemetry.context.Context as b_2
+import io.opentelemetry.context.Context
 
 object ViewUtils2 {
 
-    fun getJobOrDefault(tag: b_2?): Span {
+    fun getJobOrDefault(tag: Context?): Span {
         // A null tag falls back to the invalid span.
         if (tag == null) {
             return Span.getInvalid()

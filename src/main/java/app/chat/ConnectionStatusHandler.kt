@@ -2,7 +2,7 @@ package app.chat
 
 import android.os.Handler
 import android.os.Looper
-import events.ImConnectedEvent as i_2
+import events.ImConnectedEvent
 import app.chat.ui.RongImManager
 import app.core2.ThreadUtils
 import com.sylabex.ofo.business.login.LoginModel
@@ -30,7 +30,7 @@ class ConnectionStatusHandler : RongIMClient.ConnectionStatusListener {
         when (connectionStatus)  {
             ConnectionStatus.CONNECTED -> {
                 org.greenrobot.eventbus.EventBus.getDefault()
-                    .post(i_2())
+                    .post(ImConnectedEvent())
             }
             ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT -> {
                 // Another client took over the session.

@@ -31,7 +31,7 @@ import io.rong.imlib.model.Message
 import io.rong.imlib.model.MessageContent
 import io.rong.message.TextMessage
 import java.util.UUID
-import kotlin.jvm.internal.Ref.IntRef as h0_2
+import kotlin.jvm.internal.Ref.IntRef
 
 /**
  * Sender interceptor
@@ -197,8 +197,8 @@ class SendInterceptor : MessageInterceptor {
                     }
                     dateFor2DayAgo
                 }
-                val send = h0_2()
-                val newText = h0_2()
+                val send = IntRef()
+                val newText = IntRef()
                 val sendMarkId = message.expansion?.get("traceId")?.let { markIds.remove(it) } ?: ""
                 val tracker = MessageSendTracker(message, send, ids, newText, texts, gaEvent, sendMarkId)
 

@@ -2,15 +2,15 @@ package app.landenor
 
 import android.view.View
 import com.sylabex.ofo.photopicker.facebookalbum.FaceBookAlbumActivity
-import com.facebook.login.LoginResult as p_2
-import com.facebook.FacebookCallback as k_2
-import com.facebook.FacebookException as m_2
+import com.facebook.login.LoginResult
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
 
 /**
  * Both onCancel and the error callback close the activity.
  */
-class FaceBookLoginCallback(val activity: FaceBookAlbumActivity) : k_2<p_2> {
-  override fun onSuccess(result: p_2) {
+class FaceBookLoginCallback(val activity: FaceBookAlbumActivity) : FacebookCallback<LoginResult> {
+  override fun onSuccess(result: LoginResult) {
     // The login button is hidden before the albums load.
     activity.binding.loginButton.visibility = View.GONE
     activity.loadAlbums()
@@ -19,7 +19,7 @@ class FaceBookLoginCallback(val activity: FaceBookAlbumActivity) : k_2<p_2> {
     activity.finish()
   }
 
-  override fun onError(error: m_2) {
+  override fun onError(error: FacebookException) {
     activity.finish()
   }
 

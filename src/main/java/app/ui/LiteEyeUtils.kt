@@ -2,7 +2,7 @@ package app.ui
 
 import android.content.Context
 import android.util.Log
-import app.drawing.PaintDecoder as n_2
+import app.drawing.PaintDecoder
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.async.DeferredJob
@@ -64,7 +64,7 @@ object LiteEyeUtils : Marker, Factory<Any> {
         paintRect: Float,
         mcsSize: RenderOptions,
         mcsPath: Metrics,
-        customPaintDecoder: n_2,
+        customPaintDecoder: PaintDecoder,
         mcsCanvasDecoder: Int
     ) {
         val items = layers.items

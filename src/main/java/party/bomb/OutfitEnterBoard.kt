@@ -24,7 +24,7 @@ import app.party.view.ImagePreloader.PreloadListener
 import party.viewmodel.PartyChatModel
 import party.board.BaseBoard
 import androidx.viewbinding.ViewBindings
-import app.util.StringFormatter as p_2
+import app.util.StringFormatter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import java.io.File
@@ -84,7 +84,7 @@ class OutfitEnterBoard() : BaseBoard(), PreloadListener {
             eventData.current_used_resources?.effect?.let {
                 effectType = it.effect_type ?: 1
                 binding.tvEnter.text =
-                    "${eventData.user_info?.nickname ?: ""} ${p_2.getString(R.string.entered, null)}"
+                    "${eventData.user_info?.nickname ?: ""} ${StringFormatter.getString(R.string.entered, null)}"
                 // A cache miss starts a preload. The banner then waits for onPreloaded instead of
                 // showing now.
                 val floatingBarFile = ImagePreloader.getCachedFile(it.floating_bar)

@@ -15,7 +15,7 @@ import com.sylabex.app.R
 import com.sylabex.ofo.business.login.entity.RequestConfigurableInfo
 import com.sylabex.ofo.business.login.entity.UserInfo
 import friendrequest.FriendItemActionListener
-import app.click2.DispatchClickListener as c_2
+import app.click2.DispatchClickListener
 import app.click2.SuperLikeRowClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 
@@ -64,7 +64,7 @@ class MyLikesAdapter(clickListener: FriendItemActionListener) :
         )
         name.text = userInfo.nickname + ", " + userInfo.age
         baseViewHolder.itemView.setOnClickListener(
-            c_2(
+            DispatchClickListener(
                 2,
                 this,
                 userInfo

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
-import app.home.AccostBubbleRunnable as o_2
+import app.home.AccostBubbleRunnable
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import animation.Evaluators
@@ -154,7 +154,7 @@ class CardSwipeListener(
         if (binding.accost1.visibility == View.VISIBLE || binding.accost2.visibility == View.VISIBLE) {
             // When both accost buttons are visible, accost1 takes precedence.
             val targetIcon = if (binding.accost1.visibility == View.VISIBLE) binding.accost1 else binding.accost2
-            val runnable = o_2(targetIcon, 25)
+            val runnable = AccostBubbleRunnable(targetIcon, 25)
             // The runnable is stored so that onCardDisappeared can cancel it if the card leaves
             // before the 3 second delay.
             fragment.pendingRunnable = runnable

@@ -21,7 +21,7 @@ import org.libpag.PAGView
 import app.ui.binding.EvbeRoBinding
 import app.home.MainHomeFragment
 import app.route.DeepLinkBuilder
-import com.didi.drouter.router.Request as i_2
+import com.didi.drouter.router.Request
 import analytics.GAEvent
 import org.greenrobot.eventbus.EventBus
 import com.sylabex.ofo.business.EmptyHolderI
@@ -65,7 +65,7 @@ class ClickActionListener(
             1 -> {
                 val url = target as String
                 val fragment = extra as MainHomeFragment
-                (DeepLinkBuilder.build("/browser").putExtra("url", url) as i_2).start(null)
+                (DeepLinkBuilder.build("/browser").putExtra("url", url) as Request).start(null)
                 // The popup may be absent, so dismissal is skipped when it is null.
                 fragment.popupWindow?.dismiss()
             }
@@ -161,8 +161,8 @@ class ClickActionListener(
                 // The rejoin dialog closes before the room route opens. fromParam records that
                 // entry came from this popup.
                 rejoinDialog.dismissIfActivityAlive()
-                (((DeepLinkBuilder.build("/party/room").putExtra("id", invite.id) as i_2)
-                    .putExtra("fromParam", "accident_leave_recall_popup")) as i_2).start(null)
+                (((DeepLinkBuilder.build("/party/room").putExtra("id", invite.id) as Request)
+                    .putExtra("fromParam", "accident_leave_recall_popup")) as Request).start(null)
                 val event = GAEvent("click")
                 event.pageName(rejoinDialog.source)
                 event.pageElement("party_killapp_popup_enter")

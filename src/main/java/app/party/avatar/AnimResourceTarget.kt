@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.bumptech.glide.load.resource.gif.GifDrawable as k_2
+import com.bumptech.glide.load.resource.gif.GifDrawable
 
 class AnimResourceTarget(
     private val view: ImageView,
@@ -14,9 +14,9 @@ class AnimResourceTarget(
     private val callback: Animatable2.AnimationCallback = avatarAnimCallback
 
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-        // Only k_2 resources are played. Any other drawable is neither shown nor reported as
+        // Only GifDrawable resources are played. Any other drawable is neither shown nor reported as
         // ended.
-        if (resource is k_2) {
+        if (resource is GifDrawable) {
             resource.stop()
             view.setImageDrawable(resource)
             resource.setLoopCount(1)

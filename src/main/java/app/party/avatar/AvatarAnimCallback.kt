@@ -7,7 +7,7 @@ import app.util.PartyMessageHelper
 import com.bumptech.glide.Glide
 import com.sylabex.party.dialog.animation.AvatarAnim
 import com.sylabex.party.dialog.animation.SimpleAvatarAnimView
-import com.bumptech.glide.request.RequestOptions as h_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.util3.LogHelper as LogUtil
 
@@ -27,7 +27,7 @@ class AvatarAnimCallback(
         // A load error is only logged, so the anim is still cleared and the end still reported.
         try {
             Glide.with(iconImage.context).setDefaultRequestOptions(
-                h_2().diskCacheStrategy(DiskCacheStrategy.ALL)
+                RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
             ).load(SimpleAvatarAnimView.resolveResource(anim))
                 .into(AnimImageTarget(iconImage, dialog, owner))
         } catch (e: Exception) {

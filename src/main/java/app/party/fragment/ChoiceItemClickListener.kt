@@ -2,10 +2,10 @@ package app.party.fragment
 
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.listener.OnItemClickListener as a_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 // Selects the clicked countdown option, unless the amount check blocks it, and refreshes both adapters.
-class ChoiceItemClickListener(private val fragment: RedPacketFragment) : a_2 {
+class ChoiceItemClickListener(private val fragment: RedPacketFragment) : OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val countDown = fragment.countDownAdapter
         // Clicking the already selected option does nothing; with no countdown adapter the check
