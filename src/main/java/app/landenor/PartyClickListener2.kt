@@ -114,10 +114,10 @@ class PartyClickListener2(
             }
             2 -> {
                 owner as PartyListFragment
-                val p = owner.locationPermissions
+                val permissions = owner.locationPermissions
                 // 0 is PackageManager.PERMISSION_GRANTED. Every location permission must be
                 // granted; an empty permission list counts as granted, so the list is shown.
-                val allGranted = p.all {
+                val allGranted = permissions.all {
                     ContextCompat.checkSelfPermission(owner.requireContext(), it) ==
                         0
                 }
@@ -135,11 +135,11 @@ class PartyClickListener2(
             }
             3 -> {
                 owner as PartyUserDetailFragment
-                val u = owner.userInfo
-                if (u != null) {
-                    val c = owner.context
+                val userInfo = owner.userInfo
+                if (userInfo != null) {
+                    val context = owner.context
                     val vUid = owner.otherVirtualUid
-                    val dialogId = (ContributorsDialog().apply {
+                    val dialog = (ContributorsDialog().apply {
                         setArguments(
                             Bundle().apply {
                                 putString("virtual_user_id", vUid)
@@ -149,7 +149,7 @@ class PartyClickListener2(
                     })
                     // No dialog is shown when userInfo is null, although the dialog itself only
                     // uses otherVirtualUid.
-                    LiteEyeUtils.showDialogSafely(c, dialogId)
+                    LiteEyeUtils.showDialogSafely(context, dialog)
                 }
             }
             4 -> {
@@ -212,52 +212,52 @@ class PartyClickListener2(
                 // hatTag is set first so the selected hat type is recorded together with the
                 // visual switch.
                 owner.hatTag = "hat_championship"
-                val defaultPosition = owner.binding
-                defaultPosition.championshipOption.setBackgroundResource(
+                val binding = owner.binding
+                binding.championshipOption.setBackgroundResource(
                     R.drawable.hat_championsh_bg_selected
                 )
-                defaultPosition.championshipOption.setTextColor(
+                binding.championshipOption.setTextColor(
                     owner.resources.getColor(
                         R.color.hat_championsh_text_color_selected,
                         null
                     )
                 )
-                defaultPosition.normalOption.setBackgroundResource(
+                binding.normalOption.setBackgroundResource(
                     R.drawable.hat_championsh_bg_unselected
                 )
-                defaultPosition.normalOption.setTextColor(
+                binding.normalOption.setTextColor(
                     owner.resources.getColor(
                         R.color.hat_championsh_text_color_normal,
                         null
                     )
                 )
                 // The championship layout shows the banner and hat and hides the time-limit views.
-                defaultPosition.charismaBanner.visibility = View.VISIBLE
-                defaultPosition.ivHat.visibility = View.VISIBLE
-                val e = defaultPosition.hatLayer
+                binding.charismaBanner.visibility = View.VISIBLE
+                binding.ivHat.visibility = View.VISIBLE
+                val hatLayer = binding.hatLayer
                 // The hat layer is re-anchored below the banner with a 27dp gap, and tvStart below
                 // the hat layer with a 30dp gap. The params are assigned back so that the new
                 // constraints are applied.
-                val f = e.layoutParams as ConstraintLayout.LayoutParams
-                f.topToBottom = defaultPosition.charismaBanner.id
-                f.topMargin = (
-                    ScreenUtils.dp(e, 27f)
+                val hatLayerParams = hatLayer.layoutParams as ConstraintLayout.LayoutParams
+                hatLayerParams.topToBottom = binding.charismaBanner.id
+                hatLayerParams.topMargin = (
+                    ScreenUtils.dp(hatLayer, 27f)
                     )
-                e.layoutParams = f
-                defaultPosition.tvTimeLimit.visibility = View.GONE
-                defaultPosition.rvTimeLimit.visibility = View.GONE
-                val l2 = defaultPosition.tvStart
-                val id = defaultPosition.hatLayer.id
-                val j = l2.layoutParams as ConstraintLayout.LayoutParams
-                j.topToBottom = id
-                j.topMargin = ScreenUtils.dp(l2, 30f)
-                l2.layoutParams = j
+                hatLayer.layoutParams = hatLayerParams
+                binding.tvTimeLimit.visibility = View.GONE
+                binding.rvTimeLimit.visibility = View.GONE
+                val tvStart = binding.tvStart
+                val id = binding.hatLayer.id
+                val tvStartParams = tvStart.layoutParams as ConstraintLayout.LayoutParams
+                tvStartParams.topToBottom = id
+                tvStartParams.topMargin = ScreenUtils.dp(tvStart, 30f)
+                tvStart.layoutParams = tvStartParams
             }
             10 -> {
                 owner as PartyDailyBenEntryView
-                val u = owner.binding
+                val binding = owner.binding
                 // The red dot is hidden on click, before the dialog is shown.
-                u.ivRedDot.visibility = View.GONE
+                binding.ivRedDot.visibility = View.GONE
                 LiteEyeUtils.showDialogSafely(
                     owner.context,
                     DailyBenefitsDialog()
@@ -269,20 +269,20 @@ class PartyClickListener2(
                 val vm = owner.viewModel
                 // redeemItem must be non-null; loading is shown before this, so a null item throws
                 // with the loader already on screen.
-                val f = owner.redeemItem!!
+                val redeemItem = owner.redeemItem!!
                 vm.launchWithResult(
-                    RedeemResourceContinuation(vm, f),
-                    RedeemSuccessHandler(vm, f),
+                    RedeemResourceContinuation(vm, redeemItem),
+                    RedeemSuccessHandler(vm, redeemItem),
                     null
                 )
             }
             12 -> {
                 owner as RemoveMembersCheckDialog
-                val u = owner.listener
+                val listener = owner.listener
                 // The dialog is dismissed whether or not a listener is set; the choice comes from
                 // the checkbox's selected state, not its checked state.
-                if (u != null) {
-                    u.onCheckConfirmed(
+                if (listener != null) {
+                    listener.onCheckConfirmed(
                         owner.binding.checkIcon.isSelected
                     )
                 }
@@ -290,25 +290,25 @@ class PartyClickListener2(
             }
             13 -> {
                 owner as EvbeRoModeDialog
-                val s = owner.roomMode
+                val roomMode = owner.roomMode
                 // If the chosen mode is already the room's mode the dialog just closes. Mode 4 for
                 // a low-privilege user goes to the upgrade flow with no confirmation. Any other
                 // change asks for confirmation first, and nothing happens when the context is
                 // null.
-                if (s == owner.partySession.room.room_mode) {
+                if (roomMode == owner.partySession.room.room_mode) {
                     owner.dismissAllowingStateLoss()
-                } else if (s == 4 && owner.isLowPrivilege()) {
+                } else if (roomMode == 4 && owner.isLowPrivilege()) {
                     owner.openUpgradeRoom()
                     owner.dismissAllowingStateLoss()
                 } else {
-                    val c = owner.context
-                    if (c != null) {
+                    val context = owner.context
+                    if (context != null) {
                         ConfirmDialogFragment.DialogHelper.showSimple(
-                            c,
+                            context,
                             "",
                             owner.getString(R.string.sure_to_change),
-                            c.getString(R.string.cancel),
-                            c.getString(R.string.confirm),
+                            context.getString(R.string.cancel),
+                            context.getString(R.string.confirm),
                             PartySessionCallback(owner)
                         )
                     }
@@ -316,18 +316,18 @@ class PartyClickListener2(
             }
             14 -> {
                 owner as MicSwitchFragment
-                val u = owner.userInfo
-                if (u != null) {
-                    val c = PartyChatManager.getInstance().session
-                    if (c != null) {
+                val userInfo = owner.userInfo
+                if (userInfo != null) {
+                    val session = PartyChatManager.getInstance().session
+                    if (session != null) {
                         // A negative index means the user is not in the session, so nothing is
                         // muted, but the dialog still closes.
-                        val f = c.indexOfUser(u.virtual_uid)
-                        if (f >= 0) {
-                            c.micController.setMicMuted(
-                                f,
+                        val micIndex = session.indexOfUser(userInfo.virtual_uid)
+                        if (micIndex >= 0) {
+                            session.micController.setMicMuted(
+                                micIndex,
                                 true,
-                                UserInfoCallback(u, false)
+                                UserInfoCallback(userInfo, false)
                             )
                         }
                         // Dismissal only happens when a session exists; with no session the dialog
@@ -388,9 +388,9 @@ class PartyClickListener2(
                     // loading.
                     if (owner.binding.editName.text.length != 0) {
                         com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(owner.binding.editName)
-                        HashMap<String, String>().let { f ->
-                            val s = owner.binding.editName.text.toString()
-                            val length = s.length
+                        HashMap<String, String>().let { params ->
+                            val nickname = owner.binding.editName.text.toString()
+                            val length = nickname.length
                             var start = 0
                             var end = length - 1
                             var moving = false
@@ -399,14 +399,14 @@ class PartyClickListener2(
                                 // One pass that trims from the front first and then from the back;
                                 // every char at or below ' ' counts, tabs and newlines included.
                                 // E.g. "  Ann\n" gives start 2 and end 4, so the result is "Ann".
-                                val c = if (moving) s[end] else s[start]
+                                val ch = if (moving) nickname[end] else nickname[start]
                                 if (moving) {
-                                    if (c <= ' ') {
+                                    if (ch <= ' ') {
                                         end--
                                     } else {
                                         break
                                     }
-                                } else if (c <= ' ') {
+                                } else if (ch <= ' ') {
                                     start++
                                 } else {
                                     moving = true
@@ -414,16 +414,16 @@ class PartyClickListener2(
                             }
                             // If the text is all blank, start passes end and this yields an empty
                             // nickname.
-                            f.put("nickname", s.subSequence(start, end + 1).toString())
+                            params.put("nickname", nickname.subSequence(start, end + 1).toString())
                             val trimmed = content.toString()
                             // The bio is sent with mention spans already replaced by their
                             // content.
-                            f.put("bio", trimmed)
+                            params.put("bio", trimmed)
                             owner.showLoading()
                             val vm = owner.viewModel
                             vm.launchWithResult(
-                                EditInfoLambda(vm, f),
-                                UpdateVirtualUserInfo(vm, f)
+                                EditInfoLambda(vm, params),
+                                UpdateVirtualUserInfo(vm, params)
                             )
                         }
                     }
@@ -435,10 +435,10 @@ class PartyClickListener2(
             }
             17 -> {
                 owner as RecommendInfo
-                val str = owner.now_party_id
+                val partyId = owner.now_party_id
                 // With no current party the click opens the friend's virtual profile instead of a
                 // room.
-                if (str != null && str.length != 0) {
+                if (partyId != null && partyId.length != 0) {
                     DeepLinkBuilder.buildUri("/party/room")
                         .putExtra("id", owner.now_party_id)
                         .putExtra("friend_uid", owner.real_info.user_id)
@@ -455,11 +455,11 @@ class PartyClickListener2(
                 owner as PartyGiftMessageView
                 // The profile opens only when there is a receiver and sendScope is 0.
                 if (owner.receiver != null && owner.sendScope == 0) {
-                    val c = owner.context
-                    val f = owner.receiver!!
+                    val context = owner.context
+                    val receiver = owner.receiver!!
                     PartyProfileDialog.PartyProfileUtils.showProfileWithAction(
-                        c,
-                        f.virtual_uid,
+                        context,
+                        receiver.virtual_uid,
                         true
                     )
                 }
@@ -467,35 +467,35 @@ class PartyClickListener2(
             19 -> {
                 // The level gift's Send (ZenbeVelDialog.btnSend).
                 owner as ZenbeVelDialog
-                val str = owner.getResourceGift()
-                val o = owner.viewModel.zenbeVelLiveData.value
+                val gift = owner.getResourceGift()
+                val levelGift = owner.viewModel.zenbeVelLiveData.value
                 // A null level-gift value skips this check; only an explicit enable_send of false
                 // blocks sending.
-                if (o != null && !o.enable_send) {
+                if (levelGift != null && !levelGift.enable_send) {
                     ImageUrlUtils.showMessage(
                         "The current gift is not unlocked.",
                         0,
                         7
                     )
-                } else if (str == null) {
+                } else if (gift == null) {
                     ImageUrlUtils.showMessage(
                         owner.getString(R.string.party_gift_empty_gift),
                         0,
                         7
                     )
                 } else {
-                    val t2: Boolean = "0" == "0"
-                    if (t2) {
+                    val checkLocks: Boolean = "0" == "0"
+                    if (checkLocks) {
                         // Lock checks run in a fixed order and only the first failing one is
                         // reported; each return leaves onClick before recipients are read or any
                         // cost is computed.
-                        if (str.lockByMember()) {
-                            val aVar = PartyChatManager.getInstance().session
-                            val n = aVar?.room?.in_group ?: false
+                        if (gift.lockByMember()) {
+                            val session = PartyChatManager.getInstance().session
+                            val inGroup = session?.room?.in_group ?: false
                             ImageUrlUtils.showMessage(
                                 owner.getString(
                                     R.string.party_only_reach_member_level_can_send,
-                                    str.group_member_level
+                                    gift.group_member_level
                                 ),
                                 0,
                                 7
@@ -503,7 +503,7 @@ class PartyClickListener2(
                             // The member-level lock also offers the member group dialog, but only
                             // to users not already in the current room's group; with no session
                             // in_group counts as false.
-                            if (!n) {
+                            if (!inGroup) {
                                 val ctx = owner.requireContext()
                                 LiteEyeUtils.showDialogSafely(
                                     ctx,
@@ -514,7 +514,7 @@ class PartyClickListener2(
                             }
                             return
                         }
-                        if (str.lockBySuit()) {
+                        if (gift.lockBySuit()) {
                             ImageUrlUtils.showMessage(
                                 owner.getString(
                                     R.string.party_only_owner_outfit_can_send
@@ -524,7 +524,7 @@ class PartyClickListener2(
                             )
                             return
                         }
-                        if (str.lockByCharm()) {
+                        if (gift.lockByCharm()) {
                             ImageUrlUtils.showMessage(
                                 owner.getString(
                                     R.string.party_only_reach_charisma_level_can_send
@@ -534,7 +534,7 @@ class PartyClickListener2(
                             )
                             return
                         }
-                        if (str.lockByWealth()) {
+                        if (gift.lockByWealth()) {
                             ImageUrlUtils.showMessage(
                                 owner.getString(
                                     R.string.party_only_reach_wealth_level_can_send
@@ -544,7 +544,7 @@ class PartyClickListener2(
                             )
                             return
                         }
-                        if (str.lockByCP()) {
+                        if (gift.lockByCP()) {
                             ImageUrlUtils.showMessage(
                                 owner.getString(R.string.party_only_reach_cp_level_can_send),
                                 0,
@@ -552,7 +552,7 @@ class PartyClickListener2(
                             )
                             return
                         }
-                        if (str.lockByR()) {
+                        if (gift.lockByR()) {
                             ImageUrlUtils.showMessage(
                                 owner.getString(R.string.party_only_v_club_can_send),
                                 0,
@@ -561,8 +561,8 @@ class PartyClickListener2(
                             return
                         }
                     }
-                    val p = owner.giftSendTargetAdapter.getSelectedUsers()
-                    if (p.isEmpty()) {
+                    val selectedUsers = owner.giftSendTargetAdapter.getSelectedUsers()
+                    if (selectedUsers.isEmpty()) {
                         ImageUrlUtils.showMessage(
                             owner.getString(R.string.party_gift_select_recipient),
                             0,
@@ -571,7 +571,7 @@ class PartyClickListener2(
                     } else {
                         // A count that does not parse as an Int, such as empty text, is treated as
                         // 1 rather than aborting the send.
-                        val u2 = try {
+                        val giftNum = try {
                             owner.binding.tvSendNum.text.toString().toInt()
                         } catch (ignored: Exception) {
                             1
@@ -579,77 +579,77 @@ class PartyClickListener2(
                         // Total cost is recipients × count × unit price, e.g. 3 recipients, count
                         // 2, price 10 gives 60 diamonds, which is then checked against the
                         // balance.
-                        val z = p.size * u2
-                        val u3 = if ("1" == "0") 0 else z * str.price
-                        val obj = ArrayList<Any>(
-                            CollectionSizes.sizeOrDefault(p, 10)
+                        val giftCount = selectedUsers.size * giftNum
+                        val cost = if ("1" == "0") 0 else giftCount * gift.price
+                        val receivers = ArrayList<Any>(
+                            CollectionSizes.sizeOrDefault(selectedUsers, 10)
                         )
-                        for (info in p) {
-                            obj.add(info.virtual_uid)
+                        for (info in selectedUsers) {
+                            receivers.add(info.virtual_uid)
                         }
                         // When the cost exceeds the diamond balance nothing is sent; the user gets
                         // a toast and the recharge dialog instead.
-                        if (u3 > PaymentManager.accountInfo.diamonds) {
+                        if (cost > PaymentManager.accountInfo.diamonds) {
                             ToastUtils.show(
                                 owner.context,
                                 R.string.costs_no_diamond_tip
                             )
-                            val dialogId = owner.requireContext()
+                            val context = owner.requireContext()
                             LiteEyeUtils.showDialogSafely(
-                                dialogId,
+                                context,
                                 RechargeDialogFragment().apply {
                                     source = "send_gift"
                                 }
                             )
                         } else {
-                            val map2 = HashMap<String, Any>()
-                            map2.put("gift_id", str.id)
+                            val params = HashMap<String, Any>()
+                            params.put("gift_id", gift.id)
                             // party_id and is_all_mic are sent only from the party page; party_id
                             // is also left out when micStatusSource is null.
                             if (owner.showPage == "party") {
-                                owner.micStatusSource?.let { u4 ->
-                                    map2.put("party_id", u4.room.id)
+                                owner.micStatusSource?.let { micStatus ->
+                                    params.put("party_id", micStatus.room.id)
                                 }
                                 // is_all_mic is "1" only when every selected target ended up in
                                 // the receiver list, i.e. both sizes match.
-                                map2.put(
+                                params.put(
                                     "is_all_mic",
-                                    if (obj.size != owner.selectedTargets.size) "0" else "1"
+                                    if (receivers.size != owner.selectedTargets.size) "0" else "1"
                                 )
                             }
-                            map2.put("receivers", obj)
-                            map2.put("gift_num", u2)
-                            map2.put("is_from_bag", "0")
-                            val u5 = owner.showPage
+                            params.put("receivers", receivers)
+                            params.put("gift_num", giftNum)
+                            params.put("is_from_bag", "0")
+                            val page = owner.showPage
                             // Page-to-source mapping: "homepage" stays "homepage", "chat" becomes
                             // "im", and anything else, including null, becomes "party".
-                            val u6 = when (u5) {
+                            val source = when (page) {
                                 "homepage" -> "homepage"
                                 "chat" -> "im"
                                 else -> "party"
                             }
-                            map2.put("source", u6)
-                            map2.put(
+                            params.put("source", source)
+                            params.put(
                                 "gift_type",
-                                str.gift_type ?: "gift"
+                                gift.gift_type ?: "gift"
                             )
                             // valid_days is only sent for "frame" and "diamond_ring" gifts.
-                            if ("frame" == str.gift_type || "diamond_ring" == str.gift_type) {
-                                map2.put(
+                            if ("frame" == gift.gift_type || "diamond_ring" == gift.gift_type) {
+                                params.put(
                                     "valid_days",
-                                    str.valid_days
+                                    gift.valid_days
                                 )
                             }
-                            if (u6.isNotEmpty()) {
-                                val u7 = owner.showPage
-                                val u8 = when (u7) {
+                            if (source.isNotEmpty()) {
+                                val currentPage = owner.showPage
+                                val pageSource = when (currentPage) {
                                     "homepage" -> "homepage"
                                     "chat" -> "im"
                                     else -> "party"
                                 }
-                                map2.put("source", u8)
+                                params.put("source", pageSource)
                             }
-                            map2.put("tab", "")
+                            params.put("tab", "")
                             androidx.exifinterface.media.TrackingHelpers.trackWith(
                                 GAEvent("send_gift"),
                                 "action",
@@ -657,30 +657,30 @@ class PartyClickListener2(
                                 "type",
                                 "common_gift"
                             )
-                            val u9 = owner.showPage
-                            map2.put("combo", "0")
+                            val sendPage = owner.showPage
+                            params.put("combo", "0")
                             owner.showLoading()
                             val vm = owner.viewModel
-                            val u10 = when (u9) {
+                            val sendSource = when (sendPage) {
                                 "homepage" -> "homepage"
                                 "chat" -> "im"
                                 else -> "party"
                             }
                             // This is the last write of "source", so this value is the one sent
                             // with the request.
-                            map2.put("source", u10)
+                            params.put("source", sendSource)
                             // SendGiftSuccessHandler receives the computed cost, the gift, the
                             // request map, the page and the selected users so that it can act once
                             // the send succeeds.
                             vm.launchWithResult(
-                                SendGiftCoroutine(vm, map2),
+                                SendGiftCoroutine(vm, params),
                                 SendGiftSuccessHandler(
                                     vm,
-                                    u3,
-                                    str,
-                                    map2,
-                                    u9,
-                                    ArrayList(p)
+                                    cost,
+                                    gift,
+                                    params,
+                                    sendPage,
+                                    ArrayList(selectedUsers)
                                 ),
                                 LitNetErrorLogger
                             )
@@ -709,11 +709,11 @@ class PartyClickListener2(
             22 -> {
                 owner as PartyMatchPurchaseDialog
                 val vm = owner.viewModel
-                val a3 = owner.adapter
+                val adapter = owner.adapter
                 // Without an adapter, package index 0 is purchased.
-                val u = a3?.selectedPosition ?: 0
+                val packageIndex = adapter?.selectedPosition ?: 0
                 val params = HashMap<String, Any>().apply {
-                    put("package_index", u)
+                    put("package_index", packageIndex)
                 }
                 vm.launchWithResult(
                     PurchaseMatchTimeLambda(vm, params),
@@ -733,10 +733,10 @@ class PartyClickListener2(
             }
             25 -> {
                 owner as RedPacketFragment
-                val c = owner.context
-                if (c != null) {
+                val context = owner.context
+                if (context != null) {
                     LiteEyeUtils.showDialogSafely(
-                        c,
+                        context,
                         RechargeDialogFragment().apply {
                             source = "send_coins_rain"
                         }
@@ -745,16 +745,16 @@ class PartyClickListener2(
             }
             26 -> {
                 owner as RedPacketEntryView
-                val s3 = owner.coinsRainModels
+                val coinsRainModels = owner.coinsRainModels
                 // With no coin rain models neither the dialog nor the click event happens.
-                if (s3 != null) {
-                    val c = owner.context
-                    val d = PartyRedPacketListDialog().apply {
+                if (coinsRainModels != null) {
+                    val context = owner.context
+                    val dialog = PartyRedPacketListDialog().apply {
                         setArguments(BundleUtils.bundleOf(
-                            Pair("data", s3)
+                            Pair("data", coinsRainModels)
                         ))
                     }
-                    LiteEyeUtils.showDialogSafely(c, d)
+                    LiteEyeUtils.showDialogSafely(context, dialog)
                     GAEvent("click").apply {
                         setPageName("party_room")
                         setCampaign("party")
