@@ -281,10 +281,10 @@ class ClickDispatcher(
                             it.startEntranceAnimation()
                         }
                         5 -> {
-                            val c = ((it.binding as RoomPageBinding).input.text.let { t -> t.toString() })
+                            val text = ((it.binding as RoomPageBinding).input.text.let { t -> t.toString() })
                             // The second argument is true only when the typed text exactly equals
                             // one of the preset greetings.
-                            it.sendMessage(c, it.greetings.contains((it.binding as RoomPageBinding).input.text.let { t -> t.toString() }))
+                            it.sendMessage(text, it.greetings.contains((it.binding as RoomPageBinding).input.text.let { t -> t.toString() }))
                         }
                     }
                 }
@@ -300,19 +300,19 @@ class ClickDispatcher(
                 var tp = Conversation.ConversationType.PRIVATE
                 var gid = (host.friendMessage!!).friend_gened_id
 
-                val g = host.friendMessage!!.user_group?.let { g ->
-                    val k = g.group_id
+                val useGroup = host.friendMessage!!.user_group?.let { group ->
+                    val groupId = group.group_id
                     // The friend's group is used only when all of these hold: a non-empty
                     // group_id, a pet setting, non-empty pet_selections, enable_pets, and pet_info
                     // on the current user. The trailing == true turns a null user_group into
                     // false.
-                    if (k != null && k.isNotEmpty() && AppConfigProvider.getPetSetting() != null) {
+                    if (groupId != null && groupId.isNotEmpty() && AppConfigProvider.getPetSetting() != null) {
                         ((!AppConfigProvider.getPetSetting()!!.pet_selections.isNullOrEmpty()) &&
                         AppConfigProvider.getPetSetting()!!.enable_pets &&
                             LoginModel.currentUser.pet_info != null)
                     } else false
                 } == true
-                if (g) {
+                if (useGroup) {
                     tp = Conversation.ConversationType.GROUP
                     gid = host.friendMessage!!.user_group!!.group_id!!
                     // The group cache is filled before routing, so the conversation opens with the

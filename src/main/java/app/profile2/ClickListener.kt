@@ -214,13 +214,13 @@ public class ClickListener(public val target: Any, public val type: Int) : View.
             }
 
             5 -> {
-                val p0 = target as MineTabFragment
+                val fragment = target as MineTabFragment
 
                 // A new party can be started only when no voice call is active. Otherwise the user
                 // gets a toast and no dialog.
                 if (VoiceCallManager.getInstance().isIdle()) {
                     showDialogSafely(
-                        p0.requireContext(),
+                        fragment.requireContext(),
                         StartPartyDialog(null, null)
                     )
 
@@ -229,7 +229,7 @@ public class ClickListener(public val target: Any, public val type: Int) : View.
                     TrackingHelpers.trackWith(gaEvent, "page_element", "create_party", "campaign", "party")
                 } else {
                     ToastUtils.show(
-                        p0.context,
+                        fragment.context,
                         OfoApp.getApp().getString(R.string.currently_in_voice_call)
                     )
                 }
@@ -279,17 +279,17 @@ public class ClickListener(public val target: Any, public val type: Int) : View.
                 context.dismiss()
             }
             10 -> {
-                val m0 = target as PartyLockDialog
+                val dialog = target as PartyLockDialog
                 // Once the dialog is detached its context is null, and no confirmation is shown.
-                m0.getContext()?.let { context ->
+                dialog.getContext()?.let { context ->
                     ConfirmDialogFragment.DialogHelper.showDefaultGravity(
                         context,
-                        m0.getString(R.string.party_sure_unfollow_the_room),
+                        dialog.getString(R.string.party_sure_unfollow_the_room),
                         "",
-                        m0.getString(R.string.cancel),
-                        m0.getString(R.string.confirm),
+                        dialog.getString(R.string.cancel),
+                        dialog.getString(R.string.confirm),
                         true,
-                        PasswordInputCallback(m0)
+                        PasswordInputCallback(dialog)
                     )
                 }
             }
@@ -424,30 +424,30 @@ public class ClickListener(public val target: Any, public val type: Int) : View.
             }
 
             22 -> {
-                val b = target as PartyListActivityDialog
+                val dialog = target as PartyListActivityDialog
 
                 val map = GAEvent("click")
                 map.setPageName("party_list")
                 map.setPageElement("pop_up_activity_close")
                 // banners must be non-null and index within range, or this throws before the event
                 // is tracked or the dialog dismissed.
-                map.putString("activity_name", b.banners!![b.index].name)
+                map.putString("activity_name", dialog.banners!![dialog.index].name)
                 map.setCampaign("party")
                 map.track()
 
-                b.dismissAllowingStateLoss()
+                dialog.dismissAllowingStateLoss()
             }
 
             23 -> {
-                val p1 = target as EvbeRoModeDialog
+                val dialog = target as EvbeRoModeDialog
                 // Other mode views are cleared first, so only this view ends up selected.
-                p1.clearModeSelection()
+                dialog.clearModeSelection()
                 view.isSelected = true
                 // The mode set here and the IndexHolder posted below both carry 3. Keep them equal
                 // when changing the mode.
-                p1.roomMode = 3
+                dialog.roomMode = 3
 
-                p1.binding.titleText.text = p1.getString(R.string.confirm)
+                dialog.binding.titleText.text = dialog.getString(R.string.confirm)
 
                 EventBus.getDefault().post(IndexHolder(3))
             }
@@ -506,14 +506,14 @@ public class ClickListener(public val target: Any, public val type: Int) : View.
             }
 
             28 -> {
-                val p0 = target as FindMyOneHomeActivity
-                p0.finish()
+                val activity = target as FindMyOneHomeActivity
+                activity.finish()
             }
 
             else -> {
-                val g = target as GiftDialog
+                val dialog = target as GiftDialog
 
-                val context = g.requireContext()
+                val context = dialog.requireContext()
 
                 // The source is set before showing, so the recharge screen knows it was opened
                 // from the gift list.
