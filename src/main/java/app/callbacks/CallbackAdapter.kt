@@ -100,17 +100,17 @@ class CallbackAdapter(
                 if (photos != null) {
                     val hashMap =
                         MiscUtils.buildRequest("click", "profile_card", "non_front", "social")
-                    val str2: String = profileCardView.userInfo?.user_id ?: ""
-                    hashMap.putString("other_user_id", str2)
+                    val otherUserId: String = profileCardView.userInfo?.user_id ?: ""
+                    hashMap.putString("other_user_id", otherUserId)
                     hashMap.track2()
                     // The dialog gets a 1-based index: tapping position 0 passes 1.
-                    val i2 = p2 + 1
-                    val str3: String = profileCardView.userInfo?.user_id ?: str
+                    val index = p2 + 1
+                    val userId: String = profileCardView.userInfo?.user_id ?: str
                     val displayImgDialog = PhotoPreviewDialog()
                     displayImgDialog.arguments = BundleHelper.build(
                         Pair("photos", photos),
-                        Pair("index", i2),
-                        Pair("user_id", str3)
+                        Pair("index", index),
+                        Pair("user_id", userId)
                     )
                     val context = profileCardView.context
                     context.showFragment(displayImgDialog)
@@ -122,28 +122,28 @@ class CallbackAdapter(
                 // as? gives null for a non-AvatarHistoryInfo item, which then falls through to the
                 // Intent path with empty-string extras.
                 val historyInfo: AvatarHistoryInfo? =p0.data[p2] as? AvatarHistoryInfo
-                val a = EventFactory.newFromStrings(
+                val event = EventFactory.newFromStrings(
                     "click",
                     "page_name",
                     "manga_avatar_history",
                     "page_element",
                     "avatar"
                 )
-                a.putString("campaign", "avatar")
-                a.track2()
+                event.putString("campaign", "avatar")
+                event.track2()
                 if (historyInfo != null) {
-                    val it = historyInfo.expire_ts
+                    val expireTs = historyInfo.expire_ts
                     // Only expire_ts equal to -1 goes through the launcher with mode 7. Null or
                     // any other value opens the factory with status 5 and sourceFrom "history".
-                    if (it != null && it.toLong() == -1L) {
+                    if (expireTs != null && expireTs.toLong() == -1L) {
                         val rawFileId: String = historyInfo.raw_fileid ?: ""
                         val fileId: String = historyInfo.fileid ?: ""
-                        var str5: String = str
+                        var launchProductId: String = str
                         val productId = historyInfo.product_id
                         if (productId != null) {
-                            str5=productId
+                            launchProductId=productId
                         }
-                        AvatarFactoryActivity.AvatarFactoryLauncher.launch(activity, 7, rawFileId, str5, fileId)
+                        AvatarFactoryActivity.AvatarFactoryLauncher.launch(activity, 7, rawFileId, launchProductId, fileId)
                         return
                     }
                 }
@@ -173,11 +173,11 @@ class CallbackAdapter(
                         styleAdapter2.selectedPosition=p2
                         styleAdapter2.notifyDataSetChanged()
                     }
-                    val a = GAEvent("pv")
-                    a.setPageName("manga_avatar")
-                    a.setPageElement(avatarStyleConfig.name)
-                    a.setCampaign("party")
-                    a.track2()
+                    val event = GAEvent("pv")
+                    event.setPageName("manga_avatar")
+                    event.setPageElement(avatarStyleConfig.name)
+                    event.setCampaign("party")
+                    event.track2()
                     avatarUploadPhotoActivity.updateUploadButton(avatarUploadPhotoActivity.coins, avatarStyleConfig.v_club)
                     // The style file depends on the current user: fileid_girl when isGirl(),
                     // otherwise fileid_boy.
@@ -263,15 +263,15 @@ class CallbackAdapter(
             // only update the title and the next button.
             if (!birthdayStepFragment.pendingFlag) {
                 birthdayStepFragment.pendingFlag = true
-                val a = EventFactory.newFromStrings(
+                val event = EventFactory.newFromStrings(
                     "input",
                     "page_name",
                     "birthday",
                     "page_element",
                     "text"
                 )
-                a.putString("campaign", "register")
-                a.track2()
+                event.putString("campaign", "register")
+                event.track2()
                 return
             }
             return
@@ -288,22 +288,22 @@ class CallbackAdapter(
             // once.
             if (currentBaseActivity != null && currentBaseActivity is MainActivity && MainActivity.currentPage == "im" && p0 && !evbeRo.hasImpressionTrack  ){
                 evbeRo.hasImpressionTrack=true
-                val a = MiscUtils.buildRequest(
+                val event = MiscUtils.buildRequest(
                     "impr",
                     "chat_list",
                     "chat_list_middle_avatar",
                     "party"
                 )
-                a.putString("party_id", evbeRo.getId())
+                event.putString("party_id", evbeRo.getId())
                 // putInt takes the value first and the key second, the reverse of putString.
-                a.putInt(evbeRo.affiliations_count, "participants_num")
-                a.putString("reason", evbeRo.rec_reason)
-                a.putString("other_user_id", evbeRo.first_mic_user_info.real_uid)
+                event.putInt(evbeRo.affiliations_count, "participants_num")
+                event.putString("reason", evbeRo.rec_reason)
+                event.putString("other_user_id", evbeRo.first_mic_user_info.real_uid)
                 // order is the zero-based adapter position.
-                a.putInt(p1, "order")
-                a.putBoolean("is_hot", evbeRo.heating)
-                a.putString("rec_source", evbeRo.rec_source)
-                a.track2()
+                event.putInt(p1, "order")
+                event.putBoolean("is_hot", evbeRo.heating)
+                event.putString("rec_source", evbeRo.rec_source)
+                event.track2()
             }
         }
 

@@ -54,14 +54,14 @@ class StepCardStackAdapter(
                 }
             }
             0 -> {
-                val b = LayoutRegisterCardBinding.bind(holder.itemView)
+                val binding = LayoutRegisterCardBinding.bind(holder.itemView)
 
                 val uInfo = item as? UserInfo
                 // A type 0 item that is not a UserInfo is left unbound. Holder views keep whatever
                 // a previous item set.
                 uInfo ?: return
 
-                b.apply {
+                binding.apply {
                     smallIv1.setImageResource(womanImages1.random())
                     smallIv2.setImageResource(womanImages3.random())
                     smallIv3.setImageResource(manImages1.random())
@@ -137,9 +137,9 @@ class StepCardStackAdapter(
                     val rawLoc = uInfo.raw_loc?.ifEmpty { "PH" } ?: "PH"
                     if (rawLoc.isNotEmpty()) {
                         // Country code letters shifted to regional indicator symbols form a flag emoji
-                        val a = Character.codePointAt(rawLoc, 0) + 127397
-                        val b = Character.codePointAt(rawLoc, 1) + 127397
-                        cUserName = String(Character.toChars(a)) + String(Character.toChars(b))
+                        val firstIndicator = Character.codePointAt(rawLoc, 0) + 127397
+                        val secondIndicator = Character.codePointAt(rawLoc, 1) + 127397
+                        cUserName = String(Character.toChars(firstIndicator)) + String(Character.toChars(secondIndicator))
                     }
                 }
                 holder.setText(R.id.name, cUserName + uInfo.nickname)

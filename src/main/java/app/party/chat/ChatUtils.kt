@@ -53,16 +53,16 @@ object ChatUtils : com.google.gson.internal.ObjectConstructor<Any> {
      */
     @JvmStatic
     fun readUnsignedInt(offset: Int, fakeNtp: ByteArray): Long {
-        val b1 = fakeNtp[offset].toInt()
-        val b2 = fakeNtp[offset + 1].toInt()
-        val b3 = fakeNtp[offset + 2].toInt()
-        val b4 = fakeNtp[offset + 3].toInt()
+        val byte1 = fakeNtp[offset].toInt()
+        val byte2 = fakeNtp[offset + 1].toInt()
+        val byte3 = fakeNtp[offset + 2].toInt()
+        val byte4 = fakeNtp[offset + 3].toInt()
         // Undoes byte sign extension: byte 0xFF reads as -1, and (-1 and 0x7F) + 0x80 = 255.
-        val _b1 = if ((b1 and 0x80) == 0x80) (b1 and 0x7F) + 0x80 else b1
-        val _b2 = if ((b2 and 0x80) == 0x80) (b2 and 0x7F) + 0x80 else b2
-        val _b3 = if ((b3 and 0x80) == 0x80) (b3 and 0x7F) + 0x80 else b3
-        val _b4 = if ((b4 and 0x80) == 0x80) (b4 and 0x7F) + 0x80 else b4
-        return (_b1.toLong() shl 24) + (_b2.toLong() shl 16) + (_b3.shl(8)) + _b4
+        val unsigned1 = if ((byte1 and 0x80) == 0x80) (byte1 and 0x7F) + 0x80 else byte1
+        val unsigned2 = if ((byte2 and 0x80) == 0x80) (byte2 and 0x7F) + 0x80 else byte2
+        val unsigned3 = if ((byte3 and 0x80) == 0x80) (byte3 and 0x7F) + 0x80 else byte3
+        val unsigned4 = if ((byte4 and 0x80) == 0x80) (byte4 and 0x7F) + 0x80 else byte4
+        return (unsigned1.toLong() shl 24) + (unsigned2.toLong() shl 16) + (unsigned3.shl(8)) + unsigned4
     }
 
     @JvmStatic
