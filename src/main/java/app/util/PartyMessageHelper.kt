@@ -443,28 +443,28 @@ public class PartyMessageHelper : RequestCallback, ObjectFactory<Any>, ParamsPro
         val msg: kotlin.String = context.msg
         val length: kotlin.Int = msg.length
         if (pos < length) {
-            var c: kotlin.Char = msg[pos]
+            var ch: kotlin.Char = msg[pos]
             var digits: kotlin.Int = 0
             // Counts the run of consecutive digits starting at pos.
-            while (EncodingRules.isDigit(c) && pos < length) {
+            while (EncodingRules.isDigit(ch) && pos < length) {
                 digits++
                 if (++pos < length) {
-                    c = msg[pos]
+                    ch = msg[pos]
                 }
             }
             // Two or more digits in a row: the first two share one codeword and pos advances by 2,
             // e.g. "47" becomes 47 + 130 = 177.
             if (digits >= 2) {
-                var n1: kotlin.Int = msg[context.pos].code
-                var n2: kotlin.Int = msg[context.pos + 1].code
+                var firstDigit: kotlin.Int = msg[context.pos].code
+                var secondDigit: kotlin.Int = msg[context.pos + 1].code
                 // Re-checks the two chars actually read before combining them.
-                if (!EncodingRules.isDigit(n1.toChar()) || !EncodingRules.isDigit(n2.toChar())) {
-                    throw IllegalArgumentException("not digits: " + n1.toChar() + n2.toChar())
+                if (!EncodingRules.isDigit(firstDigit.toChar()) || !EncodingRules.isDigit(secondDigit.toChar())) {
+                    throw IllegalArgumentException("not digits: " + firstDigit.toChar() + secondDigit.toChar())
                 }
                 // 48 is the code of '0', so each char becomes its digit value.
-                n1 -= 48
-                n2 -= 48
-                context.writeCodeword((n2 + n1 * 10 + 130).toChar())
+                firstDigit -= 48
+                secondDigit -= 48
+                context.writeCodeword((secondDigit + firstDigit * 10 + 130).toChar())
                 context.pos += 2
                 return
             }

@@ -103,17 +103,17 @@ object AppUtils {
     @JvmStatic
     fun formatDuration(msDuration: Long): String {
         var duration = (msDuration / 1000).toInt()
-        var h = 0
+        var hours = 0
         if (duration > 3600) {
-            h = duration / 3600
+            hours = duration / 3600
             duration = duration % 3600
         }
-        val m = duration / 60
-        val s = duration % 60
-        return if (h > 0) {
-            String.format("%02d:%02d:%02d", h, m, s)
+        val minutes = duration / 60
+        val seconds = duration % 60
+        return if (hours > 0) {
+            String.format("%02d:%02d:%02d", hours, minutes, seconds)
         } else {
-            String.format("%02d:%02d", m, s)
+            String.format("%02d:%02d", minutes, seconds)
         }
     }
 
