@@ -290,10 +290,10 @@ class ChatTipDialog : HiltListFragment() {
             bean.filedId = null
             bean.cutPath = null
             var i = position
-            var i2 = i + 1
+            var later = i + 1
             // If any later slot holds a picture, shift the following pictures forward to fill the gap
-            while (i2 < 4) {
-                if (dialog.pictures[i2].filedId != null) {
+            while (later < 4) {
+                if (dialog.pictures[later].filedId != null) {
                     while (i < 3) {
                         dialog.pictures[i].filedId = dialog.pictures[i + 1].filedId
                         dialog.pictures[i].cutPath = dialog.pictures[i + 1].cutPath
@@ -303,7 +303,7 @@ class ChatTipDialog : HiltListFragment() {
                     dialog.pictures[3].cutPath = null
                     break
                 }
-                i2++
+                later++
             }
             adapter.notifyItemRangeChanged(1, 3)
             dialog.updateSubtitle()

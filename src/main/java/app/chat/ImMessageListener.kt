@@ -95,13 +95,13 @@ import analytics.GAEvent as AppTraceSDK
 
 class ImMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
     companion object {
-        fun notifyMessage(b: Message) {
-            if (b.content is QuickMatchSuccessMessage) {
+        fun notifyMessage(message: Message) {
+            if (message.content is QuickMatchSuccessMessage) {
                 // Only forward the match result when its conversation is the one currently open
-                if ((b.conversationType == Conversation.ConversationType.PRIVATE
-                            && (ActivityUtils.getTopActivity() as? OfoConversationActivity)?.targetId == b.senderUserId)
-                    || (b.conversationType == Conversation.ConversationType.GROUP
-                            && (ActivityUtils.getTopActivity() as? OfoConversationActivity)?.targetId == b.targetId)
+                if ((message.conversationType == Conversation.ConversationType.PRIVATE
+                            && (ActivityUtils.getTopActivity() as? OfoConversationActivity)?.targetId == message.senderUserId)
+                    || (message.conversationType == Conversation.ConversationType.GROUP
+                            && (ActivityUtils.getTopActivity() as? OfoConversationActivity)?.targetId == message.targetId)
                 ) {
                     EventHub.getDefault()
                         .post(Payload((ActivityUtils.getTopActivity() as? OfoConversationActivity)?.targetId))
@@ -109,32 +109,32 @@ class ImMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
             }
             if (AsrConfig.instance.getBoolean("get_message_in_app_push", true) && OfoApp.isForeground && ActivityUtils.getTopActivity() != null) {
                 if (ActivityUtils.getTopActivity() is OfoConversationActivity) {
-                    if (b.conversationType == Conversation.ConversationType.PRIVATE) {
-                        if ((ActivityUtils.getTopActivity() as OfoConversationActivity).targetId == b.senderUserId) {
+                    if (message.conversationType == Conversation.ConversationType.PRIVATE) {
+                        if ((ActivityUtils.getTopActivity() as OfoConversationActivity).targetId == message.senderUserId) {
                             return
                         }
                     } else {
-                        if (b.conversationType != Conversation.ConversationType.GROUP) {
+                        if (message.conversationType != Conversation.ConversationType.GROUP) {
                             return
                         }
-                        if ((ActivityUtils.getTopActivity() as OfoConversationActivity).targetId == b.targetId) {
+                        if ((ActivityUtils.getTopActivity() as OfoConversationActivity).targetId == message.targetId) {
                             return
                         }
                     }
                 }
-                if (!TextUtils.equals(b.senderUserId, LoginModel.currentUser.gened_id)) {
+                if (!TextUtils.equals(message.senderUserId, LoginModel.currentUser.gened_id)) {
                     var userInfo: UserInfo? = null
-                    if (b.content.extra != null && b.content.extra.isNotEmpty()) {
+                    if (message.content.extra != null && message.content.extra.isNotEmpty()) {
                         try {
                             userInfo =
-                                JsonUtils.GSON.fromJson(b.content.extra, UserInfo::class.java)
+                                JsonUtils.GSON.fromJson(message.content.extra, UserInfo::class.java)
                         } catch (e: Exception) {
                         }
                     }
-                    if (null != b.expansion) {
+                    if (null != message.expansion) {
                         try {
-                            if (b.expansion.containsKey("from")) {
-                                val from = b.expansion["from"]
+                            if (message.expansion.containsKey("from")) {
+                                val from = message.expansion["from"]
                                 val innerBean = JsonUtils.GSON.fromJson(from, ServerFollowInnerBean::class.java)
                                 if (!TextUtils.equals(innerBean.user_info.gened_id, LoginModel.currentUser.gened_id)) {
                                     val followUser = innerBean.user_info
@@ -157,20 +157,20 @@ class ImMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
                         val to_user_name = name?.to_user_name ?: ""
                         alias = if (to_user_name.isEmpty()) null else to_user_name
                         rongUserInfo.alias = alias
-                        if (b.conversationType == Conversation.ConversationType.GROUP && b.targetId.startsWith("love")) {
+                        if (message.conversationType == Conversation.ConversationType.GROUP && message.targetId.startsWith("love")) {
                             val toUserName = name?.to_user_name ?: ""
                             val nameStr =
                                 if (toUserName.isEmpty()) user.nickname else toUserName
-                            val group = Group(b.targetId, nameStr, Uri.parse(user.avatar ?: ""))
+                            val group = Group(message.targetId, nameStr, Uri.parse(user.avatar ?: ""))
                             group.extra = JsonUtils.toJson(user)
                             RongUserInfoManager.getInstance().refreshGroupInfoCache(group)
                             RongUserInfoManager.getInstance().refreshGroupUserInfoCache(
                                 GroupUserInfo(
-                                    b.targetId,
+                                    message.targetId,
                                     user.gened_id, nameStr
                                 )
                             )
-                        } else if (b.conversationType == Conversation.ConversationType.GROUP) {
+                        } else if (message.conversationType == Conversation.ConversationType.GROUP) {
                             val avatar = user.virtual_user_info?.avatar
                             val virtualUid = user.virtual_uid
                             var nickname = user.virtual_user_info?.nickname
@@ -185,11 +185,11 @@ class ImMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
                                     realNickname = storedName
                                 }
                             }
-                            val group = Group(b.targetId, realNickname, Uri.parse(final_avatar ?: ""))
+                            val group = Group(message.targetId, realNickname, Uri.parse(final_avatar ?: ""))
                             RongUserInfoManager.getInstance().refreshGroupInfoCache(group)
                             RongUserInfoManager.getInstance().refreshGroupUserInfoCache(
                                 GroupUserInfo(
-                                    b.targetId,
+                                    message.targetId,
                                     user.gened_id, realNickname
                                 )
                             )
@@ -204,13 +204,13 @@ class ImMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
                             override fun onAction() {
                                 OfoConversationActivity.pendingSource = "im_notify"
                                 var targetId = user.gened_id
-                                if (b.conversationType == Conversation.ConversationType.GROUP) {
-                                    targetId = b.targetId
+                                if (message.conversationType == Conversation.ConversationType.GROUP) {
+                                    targetId = message.targetId
                                 }
                                 val context: Context = OfoApp.getAppContext()
                                 val intent = Intent(OfoApp.getAppContext(), OfoConversationActivity::class.java)
                                 intent.putExtra("targetId", targetId)
-                                intent.putExtra("ConversationType", b.conversationType.name.lowercase())
+                                intent.putExtra("ConversationType", message.conversationType.name.lowercase())
                                 intent.putExtra("showState", 2)
                                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                                 context.startActivity(intent)
@@ -219,7 +219,7 @@ class ImMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
                         val topActivity = ActivityUtils.getTopActivity()
                         if (null != topActivity && topActivity !is RegisterActivity) {
                             val notificationDialog = NotificationDialog(topActivity)
-                            notificationDialog.rongMessage = b
+                            notificationDialog.rongMessage = message
                             notificationDialog.userInfo = user
                             NotificationRegistry.cleanup()
                             NotificationRegistry.dialogRefs.add(SoftReference(notificationDialog))
@@ -231,21 +231,21 @@ class ImMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
             }
         }
 
-        private fun notifyMessage2(b: Message) {
+        private fun notifyMessage2(message: Message) {
             var userInfo: UserInfo? = null
-            if (b.content.extra != null && b.content.extra.isNotEmpty()) {
+            if (message.content.extra != null && message.content.extra.isNotEmpty()) {
                 try {
                     userInfo =
-                        JsonUtils.GSON.fromJson(b.content.extra, UserInfo::class.java)
+                        JsonUtils.GSON.fromJson(message.content.extra, UserInfo::class.java)
                 } catch (e: Exception) {
                     userInfo = null
                 }
             }
 
-            if (null != b.expansion) {
+            if (null != message.expansion) {
                 try {
-                    if (b.expansion.containsKey("from")) {
-                        val from = b.expansion["from"]
+                    if (message.expansion.containsKey("from")) {
+                        val from = message.expansion["from"]
                         val innerBean = JsonUtils.GSON.fromJson(from, ServerFollowInnerBean::class.java)
                         if (!TextUtils.equals(innerBean.user_info.gened_id, LoginModel.currentUser.gened_id)) {
                             val followUser = innerBean.user_info
@@ -259,10 +259,10 @@ class ImMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
                 }
             }
 
-            val isAdmin = TextUtils.equals("135461", b.targetId)
-            var s: String = userInfo?.user_id ?: ""
-            if (b.content is CmdMessage) {
-                val cmdMessage = b.content as CmdMessage
+            val isAdmin = TextUtils.equals("135461", message.targetId)
+            var otherUserId: String = userInfo?.user_id ?: ""
+            if (message.content is CmdMessage) {
+                val cmdMessage = message.content as CmdMessage
                 val jsonMap: Map<String, String>
                 jsonMap =
                     if (TextUtils.isEmpty(cmdMessage.params)) {
@@ -271,22 +271,22 @@ class ImMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
                         Log.d("jsonToMapppppp", cmdMessage.params.toString())
                         JsonUtils.GSON.fromJson(cmdMessage.params, AppUtils.JsonMapType().type)
                     }
-                s = jsonMap["user_id"] ?: ""
+                otherUserId = jsonMap["user_id"] ?: ""
             }
 
             val event = AppTraceSDK.keyEvent("notification", "action", "receive", "label", "im")
             event.append("landing_page_name", "im")
-            event.appendLong(b.messageId, "msg_id")
+            event.appendLong(message.messageId, "msg_id")
             event.appendBoolean("is_admin", isAdmin)
-            event.appendBoolean("is_call", b.content is CmdMessage)
-            event.append("other_user_id", s)
+            event.appendBoolean("is_call", message.content is CmdMessage)
+            event.append("other_user_id", otherUserId)
             event.track()
 
             val user = userInfo
             if (null != user) {
-                val rn = summarize(b.content)
+                val rn = summarize(message.content)
                 var name: String? = ""
-                if (b.conversationType == Conversation.ConversationType.GROUP && !b.targetId.startsWith("love")) {
+                if (message.conversationType == Conversation.ConversationType.GROUP && !message.targetId.startsWith("love")) {
                     name = user.virtual_user_info.nicknameShow
                     if (name.isNullOrEmpty()) {
                         name = user.nicknameShow
@@ -297,10 +297,10 @@ class ImMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
 
                 val intent = Intent(OfoApp.getAppContext(), OfoConversationActivity::class.java)
                 intent.putExtra("from", "notificationClick")
-                intent.putExtra("msg_id", b.messageId)
-                intent.putExtra("targetId", b.targetId)
-                intent.putExtra("ConversationType", b.conversationType.name.lowercase())
-                intent.putExtra("is_call", b.content is CmdMessage)
+                intent.putExtra("msg_id", message.messageId)
+                intent.putExtra("targetId", message.targetId)
+                intent.putExtra("ConversationType", message.conversationType.name.lowercase())
+                intent.putExtra("is_call", message.content is CmdMessage)
                 intent.putExtra("other_user_id", user.user_id)
                 intent.putExtra("label", "im")
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -310,7 +310,7 @@ class ImMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
                     RongIMClient.getInstance().removeFromBlacklist("135461", null)
                     channelId = "ofo_official"
                 }
-                val avatar = if (b.conversationType == Conversation.ConversationType.GROUP && !b.targetId.startsWith("love")) user.virtual_user_info.avatar else user.avatar
+                val avatar = if (message.conversationType == Conversation.ConversationType.GROUP && !message.targetId.startsWith("love")) user.virtual_user_info.avatar else user.avatar
                 run {
                     if (avatar.isEmpty()) {
                         NotificationHelper.showNotification(
@@ -387,8 +387,8 @@ class ImMessageListener : RongIMClient.OnReceiveMessageWrapperListener() {
                 mBuilder.setDefaults(NotificationCompat.DEFAULT_ALL)
                 mBuilder.setContentText(getMessageResult)
 
-                val c = OfoApp.getAppContext()
-                val packageName = c.getPackageName()
+                val appContext = OfoApp.getAppContext()
+                val packageName = appContext.getPackageName()
 
                 val remoteViews = RemoteViews(packageName, R.layout.custom_notification_layout)
                 remoteViews.setTextViewText(R.id.name, title)

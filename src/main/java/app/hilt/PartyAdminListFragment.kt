@@ -79,18 +79,18 @@ class PartyAdminListFragment : HiltFragmentBaseOne() {
 
   fun loadUsers(loadMore: Boolean) {
     // A fresh load asks for the first batch; load-more asks for the second.
-    val i = if (loadMore) {
+    val batchIndex = if (loadMore) {
       FIRST_TAB + 1
     } else {
       FIRST_TAB
     }
     // Covers empty partitions and an index past the last batch.
-    if (i >= partitions.size) {
+    if (batchIndex >= partitions.size) {
       return
     }
 
     val map = hashMapOf<String, Any?>()
-    val list = partitions[i]
+    val list = partitions[batchIndex]
 
     map["uids"] = list
     map["party_id"] = partyId

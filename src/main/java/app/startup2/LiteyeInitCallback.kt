@@ -61,9 +61,9 @@ class LiteyeInitCallback(@JvmField val liteyeEnabled: Boolean) : TaskTimeListene
             if (!TextUtils.isEmpty("FastStarterHelper") && !TextUtils.isEmpty(text)) {
                 LogUtils.println(Log.VERBOSE, "FastStarterHelper", text)
             }
-            val i = ThreadUtils.dispatcher
+            val dispatcher = ThreadUtils.dispatcher
             val dispatchRunnable = ReflectTask(4)
-            i.runOnBackground(dispatchRunnable)
+            dispatcher.runOnBackground(dispatchRunnable)
         }
     }
 

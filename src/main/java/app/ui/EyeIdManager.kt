@@ -77,10 +77,10 @@ class EyeIdManager {
     }
 
     fun fetchSiua(): String? {
-        val t = tokenFetcher ?: return null
+        val fetcher = tokenFetcher ?: return null
         if (!config!!.isReady()) return null
         return try {
-            t.fetchSiuaValue()
+            fetcher.fetchSiuaValue()
         } catch (e: Exception) {
             LiteEyeUtils.logger?.log("LitEye", "fetchSIUA error ==> ${e.message}")
             null

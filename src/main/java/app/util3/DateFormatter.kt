@@ -82,8 +82,8 @@ object DateFormatter {
     /** Seconds as "HH:mm:ss"; hours are not capped at 24. */
     @JvmStatic
     fun formatDuration(seconds: Long): String {
-        val s = if (seconds < 0) 0 else seconds
-        return "${numberFormat.format(s / 3600)}:${numberFormat.format(s / 60 % 60)}:${numberFormat.format(s % 60)}"
+        val total = if (seconds < 0) 0 else seconds
+        return "${numberFormat.format(total / 3600)}:${numberFormat.format(total / 60 % 60)}:${numberFormat.format(total % 60)}"
     }
 
     /** The time left until expireSeconds, as "1d 2h", "2h 5m" or "5m". */

@@ -340,10 +340,10 @@ class NotificationDialog(context: Activity) : Dialog(context) {
                         // The drawable is read 200 ms later. Only an AnimatedImageDrawable is
                         // started, and it is kept so dismiss() can stop it.
                         ThreadUtils.Dispatcher.runOnMainThreadDelayed(200) {
-                            val d = it.drawable
-                            if (d is AnimatedImageDrawable) {
-                                animatedDrawable = d
-                                d.start()
+                            val drawable = it.drawable
+                            if (drawable is AnimatedImageDrawable) {
+                                animatedDrawable = drawable
+                                drawable.start()
                             }
                         }
                     }
@@ -387,10 +387,10 @@ class NotificationDialog(context: Activity) : Dialog(context) {
                 findViewById<TextView>(R.id.title).text = firebaseMsg!!.title
                 findViewById<ImageView>(R.id.animate).also {
                     ThreadUtils.Dispatcher.runOnMainThreadDelayed(200) {
-                        val d = it.drawable
-                        if (d is AnimatedImageDrawable) {
-                            animatedDrawable = d
-                            d.start()
+                        val drawable = it.drawable
+                        if (drawable is AnimatedImageDrawable) {
+                            animatedDrawable = drawable
+                            drawable.start()
                         }
                     }
                 }

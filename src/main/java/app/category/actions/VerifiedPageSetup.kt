@@ -29,8 +29,8 @@ class VerifiedPageSetup(val activity: VerifiedActivity, val fragment: CategoryFi
         (activity.getBinding() as CategoryFilterBinding).topBackground.setBackground(ContextCompat.getDrawable(activity, R.color.white))
         (activity.getBinding() as CategoryFilterBinding).topIcon.setImageResource(0)
         // The empty overlay is shown over a white top background with the top icon cleared, and its title and description are filled in below.
-        val k: View = (activity.getBinding() as CategoryFilterBinding).flEmptyIntercept
-        k.setVisibility(View.VISIBLE)
+        val emptyIntercept: View = (activity.getBinding() as CategoryFilterBinding).flEmptyIntercept
+        emptyIntercept.setVisibility(View.VISIBLE)
         (activity.getBinding() as CategoryFilterBinding).emptyInterceptDesc.setText(activity.getString(R.string.see_next_category))
         (activity.getBinding() as CategoryFilterBinding).emptyInterceptTitle.setText(activity.getString(R.string.not_at_the_moment))
     }

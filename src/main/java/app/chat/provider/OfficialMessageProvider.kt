@@ -316,20 +316,20 @@ class OfficialMessageProvider : PartyPortraitMessageProvider<OfoOfficialMessage>
         val context = parent.context
         // With no parent passed to inflate, the root's layout_* attributes from the XML are not
         // applied.
-        val v: LinearLayout =
+        val root: LinearLayout =
             LayoutInflater.from(context).inflate(R.layout.view_official_message, null, false) as LinearLayout
 
         // Creation fails fast with the readable resource name if the layout lacks any view that
         // bind dereferences with !!.
         val ids = listOf(R.id.btn, R.id.content, R.id.divider, R.id.iv, R.id.title)
         for (i in ids) {
-            if (v.findViewById<View>(i) == null) {
-                val missingId = v.resources.getResourceName(i)
+            if (root.findViewById<View>(i) == null) {
+                val missingId = root.resources.getResourceName(i)
                 throw NullPointerException("Missing required view with ID: $missingId")
             }
         }
 
-        return ViewHolder(context, v)
+        return ViewHolder(context, root)
     }
 
     companion object {

@@ -50,8 +50,8 @@ class VoiceCallMessageProvider : PartyPortraitMessageProvider<VoiceCallMessage>(
         var str = ""
         when (voiceCall.action) {
             "call_declined" -> {
-                val b = message.message.messageDirection == Message.MessageDirection.SEND
-                str = if (b) {
+                val sentByMe = message.message.messageDirection == Message.MessageDirection.SEND
+                str = if (sentByMe) {
                     OfoApp.getAppContext().getString(R.string.call_other_part_refuse)
                 } else {
                     OfoApp.getAppContext().getString( R.string.declined)

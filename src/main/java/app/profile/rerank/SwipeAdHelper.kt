@@ -39,12 +39,12 @@ class SwipeAdHelper : ConfigListener {
      * Each reload resets swipeCount and adShownCount; sessionCount and currentModeIndex are kept.
      */
     fun loadConfig() {
-        val c = AsrConfig
-        swipeNextEnabled = c.getBoolean("enable_swipe_next", false)
-        swipeLimit       = c.getInt("swipe_limit", 0)
-        swipeStartMin    = c.getInt("swipe_start_min", 0)
-        recallLikeProb   = c.getInt("swipe_recall_like_prob", 0)
-        swipeNextLimit = c.getObject(SwipeEventInfo::class.java, "swipe_next_limit")
+        val config = AsrConfig
+        swipeNextEnabled = config.getBoolean("enable_swipe_next", false)
+        swipeLimit       = config.getInt("swipe_limit", 0)
+        swipeStartMin    = config.getInt("swipe_start_min", 0)
+        recallLikeProb   = config.getInt("swipe_recall_like_prob", 0)
+        swipeNextLimit = config.getObject(SwipeEventInfo::class.java, "swipe_next_limit")
         resetCounters()
     }
 

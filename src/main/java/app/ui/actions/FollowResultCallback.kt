@@ -27,10 +27,10 @@ class FollowResultCallback(val activity: UserInformationActivity) : (FollowResul
             (activity.binding as DetailBinding).animView.addListener(SuperLikeAnimationListener(activity))
             (activity.binding as DetailBinding).animView.playPagViewAnimation("send_super_like.pag", 1)
 
-            val v = (activity.binding as DetailBinding).ivBubble
+            val bubble = (activity.binding as DetailBinding).ivBubble
             // The bubble rises 59dp while scaling from 0 to full size over 1000 ms.
             val animator = ObjectAnimator.ofPropertyValuesHolder(
-                v, *arrayOf(
+                bubble, *arrayOf(
                     PropertyValuesHolder.ofFloat("translationY", 0f, -DensityUtils.dpToPx(59f).toFloat()),
                     PropertyValuesHolder.ofFloat("scaleY", 0f, 1f),
                     PropertyValuesHolder.ofFloat("scaleX", 0f, 1f))

@@ -184,9 +184,9 @@ class UserInfoSlideDialog : UserHiltFragmentBase() {
                 if (keyCode != KeyEvent.KEYCODE_BACK || event.action != KeyEvent.ACTION_UP || event.isCanceled) return false
                 val iterator = childFragmentManager.fragments.iterator()
                 while (iterator.hasNext()) {
-                    val f = iterator.next()
-                    if (f is UserInfoDialog) {
-                        f.animateDismiss()
+                    val fragment = iterator.next()
+                    if (fragment is UserInfoDialog) {
+                        fragment.animateDismiss()
                     }
                 }
                 // The key is consumed even when no UserInfoDialog is present, so back never falls
