@@ -353,9 +353,9 @@ class PartySession(@JvmField val room: EvbeRo) {
             // Despite the name, this flag is set by any seat change, not only score changes.
             // Listeners are notified once per update with the whole list.
             if (hasScoreUpdate) {
-                val l = chatManager.micListeners.iterator()
-                while (l.hasNext()) {
-                    l.next().onMicListChanged(chatManager.micList)
+                val iterator = chatManager.micListeners.iterator()
+                while (iterator.hasNext()) {
+                    iterator.next().onMicListChanged(chatManager.micList)
                 }
                 for (listener in ArrayList(chatManager.listeners)) {
                     listener.onMicStatusChanged(ArrayList(chatManager.micList))

@@ -198,11 +198,11 @@ public class PartyTabFragment : BaseFragment() {
         // name from the event.
         val idx = adapter.data.indexOfFirst { it == event.room }
         if (idx >= 0) {
-            val r = adapter.data[idx]
-            if (r is EvbeRo) {
-                r.host = event.room.host
-                r.is_followed = event.room.is_followed
-                r.name = event.room.name
+            val room = adapter.data[idx]
+            if (room is EvbeRo) {
+                room.host = event.room.host
+                room.is_followed = event.room.is_followed
+                room.name = event.room.name
             }
             adapter.notifyItemChanged(idx + if (adapter.hasHeaderLayout()) 1 else 0)
         }

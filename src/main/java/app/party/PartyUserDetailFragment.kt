@@ -718,9 +718,9 @@ class PartyUserDetailFragment : HiltBaseFragment() {
                     binding.tagsFlex.addView(view)
                 } else {
                     // Own profile: stop adding tags once a further line would be needed
-                    val b =
+                    val tagWidth =
                         view.paint.measureText(tag.tag_name).toInt() + ScreenUtils.dp2px(this, 20f)
-                    width -= b
+                    width -= tagWidth
                     // The break can only happen once a line has wrapped. On the first line a tag
                     // is always added, even if width has gone negative.
                     if (width < ScreenUtils.dp2px(this, 16f) && line >= 1) {
@@ -733,7 +733,7 @@ class PartyUserDetailFragment : HiltBaseFragment() {
                     if (width < 0) {
                         line += 1
                         width =
-                            ScreenUtils.screenWidth(activity as Context) - ScreenUtils.dp2px(this, 40F) - b
+                            ScreenUtils.screenWidth(activity as Context) - ScreenUtils.dp2px(this, 40F) - tagWidth
                     }
                 }
             }

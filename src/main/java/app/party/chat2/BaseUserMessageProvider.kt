@@ -22,7 +22,7 @@ abstract class BaseUserMessageProvider : MessageItem {
         val userInfo = resolveUserInfo(item, null)
         if (userInfo != null) {
             // One listener handles both avatar and name clicks.
-            val l = PartyClickListener(13, holder, userInfo)
+            val clickListener = PartyClickListener(13, holder, userInfo)
             val avatarView = holder.getViewOrNull<View>(R.id.avatar)
             avatarView?.let {
                 if (it is FrameAvatarView) {
@@ -30,7 +30,7 @@ abstract class BaseUserMessageProvider : MessageItem {
                 } else if (it is ImageView) {
                     it.loadImage(userInfo.avatar)
                 }
-                it.setOnClickListener(l)
+                it.setOnClickListener(clickListener)
             }
             val colorfulNickname = userInfo.colorful_nickname
             val nameView = holder.getViewOrNull<TextView>(R.id.name)
@@ -47,7 +47,7 @@ abstract class BaseUserMessageProvider : MessageItem {
                         wearingSuit?.nickname_discoloration
                     )
                 }
-                it.setOnClickListener(l)
+                it.setOnClickListener(clickListener)
             }
         }
     }

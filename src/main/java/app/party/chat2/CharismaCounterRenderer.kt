@@ -33,7 +33,7 @@ class CharismaCounterRenderer : MessageItem {
     override fun bindView(holder: BaseViewHolder, item: ChatMessage) {
         // The binding is cached in the item view's tag, so the view lookup runs once per recycled
         // view.
-        val b = holder.itemView.tag as? FrameLabelBinding ?: run {
+        val binding = holder.itemView.tag as? FrameLabelBinding ?: run {
             val itemView = holder.itemView
             val view = androidx.viewbinding.ViewBindings.findChildViewById(itemView, com.appsflyer.R.id.content) as TextView?
             if (view == null) {
@@ -94,10 +94,10 @@ class CharismaCounterRenderer : MessageItem {
                 }
             }
             // Without LinkMovementMethod the clickable spans get no taps.
-            val m: MovementMethod = LinkMovementMethod.getInstance()
-            val view3 = b.label
-            view3.movementMethod = m
-            view3.text = content1
+            val movementMethod: MovementMethod = LinkMovementMethod.getInstance()
+            val label = binding.label
+            label.movementMethod = movementMethod
+            label.text = content1
         }
     }
 

@@ -66,15 +66,15 @@ class SkyDreamMessageProvider : MessageItem {
             // The offsets assume the formatted string has 10 characters before the nickname and 9
             // more before the reward name. For nickname "Ann" (3), the spans are 10 to 13 and 22
             // to 22 plus the reward length.
-            val b = SpannableStringBuilder(text)
+            val spannable = SpannableStringBuilder(text)
             // An absent reward name gives a zero-length span.
-            val length2 = renderer.resource_info?.name?.length ?: 0
-            val length3 = (userInfo?.nickname ?: "").length + 19
-            val i2 = (userInfo?.nickname ?: "").length + 10
+            val rewardLength = renderer.resource_info?.name?.length ?: 0
+            val rewardStart = (userInfo?.nickname ?: "").length + 19
+            val nicknameEnd = (userInfo?.nickname ?: "").length + 10
             // Highlight the nickname and the reward name at their fixed offsets in the template
-            b.setSpan(ForegroundColorSpan(Color.parseColor("#FF14DA9F")), 10, i2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            b.setSpan(ForegroundColorSpan(Color.parseColor("#FF14DA9F")), length3, length3 + length2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            binding.textView.text = b
+            spannable.setSpan(ForegroundColorSpan(Color.parseColor("#FF14DA9F")), 10, nicknameEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(ForegroundColorSpan(Color.parseColor("#FF14DA9F")), rewardStart, rewardStart + rewardLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            binding.textView.text = spannable
             // The whole row opens the same destination whatever the message content.
             binding.root.setOnClickListener(PartyViewClickListener(2))
         }

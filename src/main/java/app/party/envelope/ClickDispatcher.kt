@@ -151,9 +151,9 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                 ga.putString("campaign", "im")
                 ga.track2()
                 inCallView.binding.speakerButton.isSelected = !inCallView.binding.speakerButton.isSelected
-                val b = VoiceCallManager.getInstance()
+                val callManager = VoiceCallManager.getInstance()
                 val selected = inCallView.binding.speakerButton.isSelected
-                val roomDelegate = b.rtcRoom
+                val roomDelegate = callManager.rtcRoom
                 if (roomDelegate != null) {
                     val engine = roomDelegate.engine
                     // muteOnJoin changes only when the call returns 0. isRinging is set whenever a
@@ -161,7 +161,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                     if (engine != null && engine.setEnableSpeakerphone(selected) == 0) {
                         roomDelegate.muteOnJoin = selected
                     }
-                    b.isRinging = selected
+                    callManager.isRinging = selected
                 }
             }
         }

@@ -10,10 +10,10 @@ class CountdownTextTimer(
 
     override fun onTick(millisUntilFinished: Long) {
         // Partial seconds are dropped. For example, 125400 ms gives 125 s, shown as "02:05".
-        var s = (millisUntilFinished / 1000).toInt()
-        val m = s / 60
-        s %= 60
-        val answer = String.format("%02d:%02d", m, s)
+        var seconds = (millisUntilFinished / 1000).toInt()
+        val minutes = seconds / 60
+        seconds %= 60
+        val answer = String.format("%02d:%02d", minutes, seconds)
         binding.timeText.text = answer
     }
 

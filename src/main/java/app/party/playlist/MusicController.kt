@@ -277,9 +277,9 @@ class MusicController : ImagePreloader.PreloadListener {
         // 麦位禁播（恢复到当前）
         PartyChatManager.getInstance().session?.let {
             // 看下是否有被禁播
-            val m = it.findMicStatus(LoginModel.currentUser.user_id)
+            val micStatus = it.findMicStatus(LoginModel.currentUser.user_id)
             // Without a mic status or admin-mute flag, local audio is left as is.
-            val mice = m?.isAdminMute ?: return
+            val mice = micStatus?.isAdminMute ?: return
             it.rtc.engine?.muteLocalAudioStream(mice)
         }
     }
@@ -353,9 +353,9 @@ class MusicController : ImagePreloader.PreloadListener {
                 )
             }
             // The local flag is written only when it differs.
-            val s = party.findMicStatus(LoginModel.currentUser.user_id) ?: return
-            if (s.withMusic != withMusic) {
-                s.withMusic = withMusic
+            val micStatus = party.findMicStatus(LoginModel.currentUser.user_id) ?: return
+            if (micStatus.withMusic != withMusic) {
+                micStatus.withMusic = withMusic
             }
         }
     }

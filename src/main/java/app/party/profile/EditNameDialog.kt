@@ -174,11 +174,11 @@ class EditNameDialog : HiltFragmentBaseSecond() {
                     }
 
                     val limit = 150 // The character limit
-                    // Only an Editable can be trimmed. With 153 counted characters, n = 3, so
+                    // Only an Editable can be trimmed. With 153 counted characters, excess = 3, so
                     // three characters from the start of this change are deleted.
                     if (removedAtLength > limit && s is Editable) {
-                        val n = removedAtLength - limit
-                        val endIndex = start + (if (n > 0) n else 0)
+                        val excess = removedAtLength - limit
+                        val endIndex = start + (if (excess > 0) excess else 0)
                         s.delete(start, endIndex)
                     }
                 } catch (e: Exception) {

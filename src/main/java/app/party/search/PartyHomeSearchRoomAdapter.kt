@@ -35,8 +35,8 @@ class PartyHomeSearchRoomAdapter :
         // Only the first match gets colored. If nothing matches, the view's text is left as it
         // was.
         val text = tv.text ?: return
-        val p = highlightPattern ?: return
-        val matcher = p.matcher(text)
+        val pattern = highlightPattern ?: return
+        val matcher = pattern.matcher(text)
         val builder = SpannableStringBuilder()
         builder.append(text)
         if (matcher.find()) {

@@ -13,21 +13,21 @@ object NumberFormatUtil {
 
     @JvmStatic
     fun Number.formatCompact(): String {
-        val v = this.toInt()
+        val count = this.toInt()
         return when {
-            v <= 0 -> "0"
-            v < 1_000 -> v.toString()
+            count <= 0 -> "0"
+            count < 1_000 -> count.toString()
             else -> {
                 // The nudge absorbs float error before truncation. For example, 1_999 gives
                 // "1.9k". From 100k up it rounds, so 123_456 gives "123k".
-                val r = (v / 1_000f) + 0.0001f
-                if (r >= 100) {
-                    "${r.roundToInt()}k"
+                val thousands = (count / 1_000f) + 0.0001f
+                if (thousands >= 100) {
+                    "${thousands.roundToInt()}k"
                 } else {
                     val df = DecimalFormat("#.0").apply {
                         roundingMode = RoundingMode.DOWN
                     }
-                    "${df.format(r)}k"
+                    "${df.format(thousands)}k"
                 }
             }
         }
