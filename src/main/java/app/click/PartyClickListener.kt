@@ -219,13 +219,13 @@ class PartyClickListener(val type: Int,val target: Any?,val extra:Any?) : View.O
                 // Focus returns to the first box; an empty editTexts list throws here.
                 sLockDialog.editTexts[0].requestFocus()
                 sLockDialog.showStatusView(1)
-                val g = GAEvent("click")
-                g.setPageName("lock_room")
-                g.setPageElement("resetting")
-                g.setCampaign("party")
+                val event = GAEvent("click")
+                event.setPageName("lock_room")
+                event.setPageElement("resetting")
+                event.setCampaign("party")
                 //传入房间号
-                g.put("party_id", sLockDialog.partyId)
-                g.send()
+                event.put("party_id", sLockDialog.partyId)
+                event.send()
             }
 
             8->{

@@ -470,10 +470,10 @@ class ClickDispatcher(
             27 -> {
                 val fragment = target as RelationshipGoalFragment
                 ViewAnimator.playClickAnim(view)
-                val n = fragment.selectedGoal
-                if (n != null) {
+                val goal = fragment.selectedGoal
+                if (goal != null) {
                     fragment.showLoading()
-                    fragment.viewModel.updateRelationshipGoal(n)
+                    fragment.viewModel.updateRelationshipGoal(goal)
                 }
             }
 

@@ -193,9 +193,9 @@ class UnreadCardAdapter constructor(
             val uniqueTags: MutableList<TagItem> = ArrayList<TagItem>()
             val iterator3 = tagSource.iterator()
             while (iterator3.hasNext()) {
-                val t = iterator3.next()
-                if (seen.add(t.tag_id)) {
-                    uniqueTags.add(t)
+                val tag = iterator3.next()
+                if (seen.add(tag.tag_id)) {
+                    uniqueTags.add(tag)
                 }
             }
             for (tag2 in uniqueTags) {

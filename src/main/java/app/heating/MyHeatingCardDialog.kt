@@ -122,11 +122,11 @@ class MyHeatingCardDialog : PartyActionModel() {
                         if (ViewBindings.findChildViewById<TextView>(itemView, missingId) != null) {
                             // The item layout root must be a ConstraintLayout, otherwise this cast
                             // throws.
-                            val b = ConstraintRootBinding(tvExpire, tvNum, itemView as ConstraintLayout)
+                            val itemBinding = ConstraintRootBinding(tvExpire, tvNum, itemView as ConstraintLayout)
                             // A count of zero or less hides the number, and 3 shows as "×3".
-                            b.tvNum.visibility = if (item.num > 0) View.VISIBLE else View.GONE
-                            b.tvNum.text = "\u00d7${item.num}"
-                            b.tvExpire.text = item.expire_str
+                            itemBinding.tvNum.visibility = if (item.num > 0) View.VISIBLE else View.GONE
+                            itemBinding.tvNum.text = "\u00d7${item.num}"
+                            itemBinding.tvExpire.text = item.expire_str
                             return
                         }
                     }

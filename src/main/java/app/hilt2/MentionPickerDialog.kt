@@ -254,11 +254,11 @@ class MentionPickerDialog : BaseHiltFragment() {
                         val tvShowId = BindingViews.findChildViewById<TextView>(R.id.tv_show_id, itemView)
                         if (tvShowId != null) {
                             val root = itemView as ConstraintLayout
-                            val b = CornerImageBinding(root, avatar, ivSelect, tvName, tvShowId)
+                            val itemBinding = CornerImageBinding(root, avatar, ivSelect, tvName, tvShowId)
 
                             // These are set on every bind because holders are recycled.
                             root.background = ColorDrawable(Color.WHITE)
-                            root.setOnTouchListener(TouchRouterListener(b, 4))
+                            root.setOnTouchListener(TouchRouterListener(itemBinding, 4))
 
                             loadImage(avatar, item.avatar)
                             tvName.text = item.getNicknameVirtualShow()

@@ -638,9 +638,9 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
         // The list is walked and edited while holding the adapter's lock.
         synchronized(cardAdapter.lock) {
             // clear the room on the matching user's card
-            val i = cardAdapter.data.listIterator()
-            while (i.hasNext()) {
-                val obj = i.next()
+            val iterator = cardAdapter.data.listIterator()
+            while (iterator.hasNext()) {
+                val obj = iterator.next()
                 // Item type 0 is treated as UserInfo, and the cast below fails for anything else
                 // carrying that type.
                 if (obj.itemType != 0) {
@@ -650,8 +650,8 @@ class HomeFragment : BaseFragment(), SwipeStateListener, ConfigModel.ConfigListe
                 if (user.new_party == enterRoomFailed.roomId && user.user_id == enterRoomFailed.name) {
                     // Replaces the entry through the iterator with a copy whose new_party is
                     // empty, so no index shifts. Only the first match is changed.
-                    i.set(user.copy(new_party = ""))
-                    cardAdapter.notifyItemChanged(i.previousIndex())
+                    iterator.set(user.copy(new_party = ""))
+                    cardAdapter.notifyItemChanged(iterator.previousIndex())
                     break
                 }
             }

@@ -60,7 +60,7 @@ class CardGuideDialog : BaseDialogFragment() {
                 // those coordinates.
                 val pivotX = (clientWidth + paddingLeft).toFloat()
                 val pivotY = (clientHeight + paddingTop).toFloat()
-                val f = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f).apply {
+                val fade = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f).apply {
                     repeatCount = 10000
                 }
                 val rotation = ObjectAnimator.ofFloat(view, "rotation", 0f, -30f).apply {
@@ -76,7 +76,7 @@ class CardGuideDialog : BaseDialogFragment() {
                     repeatCount = 10000
                 }
                 // All five animations run in step, and each restarts 10000 times.
-                animatorSet.playTogether(f, rotation, translationY, xpf, ypf)
+                animatorSet.playTogether(fade, rotation, translationY, xpf, ypf)
             }
 
 

@@ -77,8 +77,8 @@ class MentionTextWatcher(val view: SelectionEditText, listener: EmptyMentionCall
             }
         } else {
             if (MentionHelper.isCursorInMention(lastIdx, textAfter)) {
-                val s2 = textAfter.toString().substring(0, lastIdx)
-                if (s2 != null && s2.isNotEmpty() && s2.endsWith("@")) {
+                val textBefore = textAfter.toString().substring(0, lastIdx)
+                if (textBefore != null && textBefore.isNotEmpty() && textBefore.endsWith("@")) {
                     //最后一个mention文本的前一个字符是@
                     view.selectionEnd
                 } else {

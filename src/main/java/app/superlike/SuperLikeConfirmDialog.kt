@@ -134,11 +134,11 @@ class SuperLikeConfirmDialog : ComponentSheetFragment() {
                                                 i = R.id.tv_title
                                                 val view11 = inflate.findViewById<TextView>(R.id.tv_title)
                                                 if (view11 != null) {
-                                                    val a = inflate as ConstraintLayout
+                                                    val root = inflate as ConstraintLayout
                                                     // Only some of the found views go into the binding.
                                                     // The others are checked for presence only.
-                                                    this.binding = DialogSuperLikeConfirmBinding(a, view, view2, view5, view7, view8, view10)
-                                                    return a
+                                                    this.binding = DialogSuperLikeConfirmBinding(root, view, view2, view5, view7, view8, view10)
+                                                    return root
                                                 }
                                             }
                                         }

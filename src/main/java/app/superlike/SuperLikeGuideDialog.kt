@@ -60,9 +60,9 @@ class SuperLikeGuideDialog : ComponentWidgetFragment() {
                                             i = R.id.tv_item_two
                                             val view10 = inflate.findViewById<TextView>(R.id.tv_item_two)
                                             if (view10 != null) {
-                                                val a = inflate as ConstraintLayout
-                                                this.binding = OfoSuperLikeGuideV2DialogBinding(a, view, view9)
-                                                return a
+                                                val root = inflate as ConstraintLayout
+                                                this.binding = OfoSuperLikeGuideV2DialogBinding(root, view, view9)
+                                                return root
                                             }
                                         }
                                     }

@@ -48,23 +48,23 @@ public final class CoinsRainResultEvent {
         // Example: 90000 s is over a day with a remainder, so it rounds up to 2 days. Exactly
         // 86400 is not over a day and shows 24 hours; 60 s or less always shows 1 minute.
         if (j > 86400) {
-            int i = 1;
+            int roundUp = 1;
             if (j % 86400 == 0) {
-                i = 0;
+                roundUp = 0;
             }
-            return context.getString(R.string.days_left, Integer.valueOf((int) ((j / 86400) + i)));
+            return context.getString(R.string.days_left, Integer.valueOf((int) ((j / 86400) + roundUp)));
         } else if (j > 3600) {
-            int i2 = 1;
+            int roundUp = 1;
             if (j % 3600 == 0) {
-                i2 = 0;
+                roundUp = 0;
             }
-            return context.getString(R.string.hours_left, Integer.valueOf((int) ((j / 3600) + i2)));
+            return context.getString(R.string.hours_left, Integer.valueOf((int) ((j / 3600) + roundUp)));
         } else if (j > 60) {
-            int i4 = 1;
+            int roundUp = 1;
             if (j % 60 == 0) {
-                i4 = 0;
+                roundUp = 0;
             }
-            return context.getString(R.string.minutes_left, Integer.valueOf((int) ((j / 60) + i4)));
+            return context.getString(R.string.minutes_left, Integer.valueOf((int) ((j / 60) + roundUp)));
         } else {
             return context.getString(R.string.minute_left, 1);
         }

@@ -44,41 +44,41 @@ public class PermissionRequestDialog extends LoadingDialogFragment {
         super.onRequestPermissionsResult(i, strArr, iArr);
         // Elapsed time since the request was launched. Example: a denial after 350 ms reports 2,
         // while one after 1500 ms reports 1.
-        long b = TimeUtils.currentTimeMillis() - this.requestTime;
+        long elapsed = TimeUtils.currentTimeMillis() - this.requestTime;
         // 9009 matches the request code in onViewCreated. Results for other codes are ignored and
         // leave the dialog open.
         if (i == 9009) {
-            boolean z = true;
-            int i2 = 0;
+            boolean allGranted = true;
+            int result = 0;
             if (iArr.length > 0) {
                 int length = iArr.length;
-                int i3 = 0;
+                int index = 0;
                 while (true) {
-                    if (i3 >= length) {
-                        z = true;
+                    if (index >= length) {
+                        allGranted = true;
                         break;
-                    } else if (iArr[i3] != 0) {
-                        z = false;
+                    } else if (iArr[index] != 0) {
+                        allGranted = false;
                         break;
                     } else {
-                        i3++;
+                        index++;
                     }
                 }
-                ResultCallback2 resultCallback2 = this.resultCallback;
-                if (resultCallback2 != null) {
-                    if (!z) {
-                        if (b < 700) {
-                            i2 = 2;
+                ResultCallback2 callback = this.resultCallback;
+                if (callback != null) {
+                    if (!allGranted) {
+                        if (elapsed < 700) {
+                            result = 2;
                         } else {
-                            i2 = 1;
+                            result = 1;
                         }
                     }
-                    resultCallback2.onResult(i2);
+                    callback.onResult(result);
                 }
             } else {
-                ResultCallback2 resultCallback22 = this.resultCallback;
-                if (resultCallback22 != null) {
-                    resultCallback22.onResult(-1);
+                ResultCallback2 callback = this.resultCallback;
+                if (callback != null) {
+                    callback.onResult(-1);
                 }
             }
             // Dismissing with state loss allowed avoids an exception if the host's state was

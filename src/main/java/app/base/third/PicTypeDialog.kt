@@ -81,10 +81,10 @@ class PicTypeDialog : BaseBottomSheetDialog() {
             // With a callback set, this button sends a tracking event and opens the Facebook album (SwitchClickListener 16).
             facebookPhoto.setOnClickListener {
                 callback?.let {
-                    val l = GAEvent("modal", "data")
-                    l.putString("modal_type", "part")
-                    l.putString("type","ace")
-                    l.track2()
+                    val event = GAEvent("modal", "data")
+                    event.putString("modal_type", "part")
+                    event.putString("type","ace")
+                    event.track2()
                     ui.click.SwitchClickListener(this@PicTypeDialog, 16).onClick(facebookPhoto)
                 }
             }

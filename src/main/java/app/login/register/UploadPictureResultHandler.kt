@@ -55,8 +55,8 @@ class UploadPictureResultHandler(private val fragment: UploadPictureFragment) : 
             // The file id is set on the uploaded slot first, so it stays there when no earlier
             // slot is empty.
             itemOnIndex.filedId = uploadPicResult.file_id
-            val i = uploadPicResult.index
-            if (i != 0) {
+            val uploadIndex = uploadPicResult.index
+            if (uploadIndex != 0) {
                 val end = uploadPicResult.index
                 // Slot 0 is never a move target, so the scan covers slots 1 to index-1. For
                 // example, an upload at 4 with slot 2 empty moves to 2 and clears 4.
