@@ -98,46 +98,46 @@ class SuperLikeConfirmDialog : ComponentSheetFragment() {
                 }
             }
         }
-        // Each required view is looked up in turn, and i tracks the id being checked so the
-        // exception names the first missing one.
+        // Each required view is looked up in turn, and missingId tracks the id being checked so
+        // the exception names the first missing one.
         val inflate = layoutInflater.inflate(R.layout.dialog_super_like_confirm, null, false)
-        var i = R.id.avatar_left
-        val view = inflate.findViewById<OfoAvatarView>(R.id.avatar_left)
-        if (view != null) {
-            i = R.id.avatar_right
-            val view2 = inflate.findViewById<OfoAvatarView>(R.id.avatar_right)
-            if (view2 != null) {
-                i = R.id.desc
-                val view3 = inflate.findViewById<TextView>(R.id.desc)
-                if (view3 != null) {
-                    i = R.id.icon
-                    val view4 = inflate.findViewById<TopCropWidthImageView>(R.id.icon)
-                    if (view4 != null) {
-                        i = R.id.iv_remind
-                        val view5 = inflate.findViewById<ImageView>(R.id.iv_remind)
-                        if (view5 != null) {
-                            i = R.id.iv_super_like_count
-                            val view6 = inflate.findViewById<ImageView>(R.id.iv_super_like_count)
-                            if (view6 != null) {
-                                i = R.id.no_thanks
-                                val view7 = inflate.findViewById<TextView>(R.id.no_thanks)
-                                if (view7 != null) {
-                                    i = R.id.send_one
-                                    val view8 = inflate.findViewById<TextView>(R.id.send_one)
-                                    if (view8 != null) {
-                                        i = R.id.tv_remind
-                                        val view9 = inflate.findViewById<TextView>(R.id.tv_remind)
-                                        if (view9 != null) {
-                                            i = R.id.tv_super_like_count
-                                            val view10 = inflate.findViewById<TextView>(R.id.tv_super_like_count)
-                                            if (view10 != null) {
-                                                i = R.id.tv_title
-                                                val view11 = inflate.findViewById<TextView>(R.id.tv_title)
-                                                if (view11 != null) {
+        var missingId = R.id.avatar_left
+        val avatarLeft = inflate.findViewById<OfoAvatarView>(R.id.avatar_left)
+        if (avatarLeft != null) {
+            missingId = R.id.avatar_right
+            val avatarRight = inflate.findViewById<OfoAvatarView>(R.id.avatar_right)
+            if (avatarRight != null) {
+                missingId = R.id.desc
+                val desc = inflate.findViewById<TextView>(R.id.desc)
+                if (desc != null) {
+                    missingId = R.id.icon
+                    val icon = inflate.findViewById<TopCropWidthImageView>(R.id.icon)
+                    if (icon != null) {
+                        missingId = R.id.iv_remind
+                        val ivRemind = inflate.findViewById<ImageView>(R.id.iv_remind)
+                        if (ivRemind != null) {
+                            missingId = R.id.iv_super_like_count
+                            val ivSuperLikeCount = inflate.findViewById<ImageView>(R.id.iv_super_like_count)
+                            if (ivSuperLikeCount != null) {
+                                missingId = R.id.no_thanks
+                                val noThanks = inflate.findViewById<TextView>(R.id.no_thanks)
+                                if (noThanks != null) {
+                                    missingId = R.id.send_one
+                                    val sendOne = inflate.findViewById<TextView>(R.id.send_one)
+                                    if (sendOne != null) {
+                                        missingId = R.id.tv_remind
+                                        val tvRemind = inflate.findViewById<TextView>(R.id.tv_remind)
+                                        if (tvRemind != null) {
+                                            missingId = R.id.tv_super_like_count
+                                            val tvSuperLikeCount = inflate.findViewById<TextView>(R.id.tv_super_like_count)
+                                            if (tvSuperLikeCount != null) {
+                                                missingId = R.id.tv_title
+                                                val tvTitle = inflate.findViewById<TextView>(R.id.tv_title)
+                                                if (tvTitle != null) {
                                                     val root = inflate as ConstraintLayout
                                                     // Only some of the found views go into the binding.
                                                     // The others are checked for presence only.
-                                                    this.binding = DialogSuperLikeConfirmBinding(root, view, view2, view5, view7, view8, view10)
+                                                    this.binding = DialogSuperLikeConfirmBinding(root, avatarLeft, avatarRight, ivRemind, noThanks, sendOne, tvSuperLikeCount)
                                                     return root
                                                 }
                                             }
@@ -150,8 +150,8 @@ class SuperLikeConfirmDialog : ComponentSheetFragment() {
                 }
             }
         }
-        // Reached only when a lookup returned null, and i still holds that view's id.
-        val resourceName = inflate.resources.getResourceName(i)
+        // Reached only when a lookup returned null, and missingId still holds that view's id.
+        val resourceName = inflate.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 

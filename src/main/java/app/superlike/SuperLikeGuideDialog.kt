@@ -28,40 +28,40 @@ class SuperLikeGuideDialog : ComponentWidgetFragment() {
      */
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
         val inflate = layoutInflater.inflate(R.layout.ofo_super_like_guide_v2_dialog, null, false)
-        // i always holds the id being looked up, so the exception names the first view found
-        // missing.
-        var i = R.id.btn
-        val view = inflate.findViewById<TextView>(R.id.btn)
-        if (view != null) {
-            i = R.id.edit_text
-            val view2 = inflate.findViewById<TextView>(R.id.edit_text)
-            if (view2 != null) {
-                i = R.id.icon
-                val view3 = inflate.findViewById<TopCropImageView>(R.id.icon)
-                if (view3 != null) {
-                    i = R.id.iv_pre_one
-                    val view4 = inflate.findViewById<ImageView>(R.id.iv_pre_one)
-                    if (view4 != null) {
-                        i = R.id.iv_pre_three
-                        val view5 = inflate.findViewById<ImageView>(R.id.iv_pre_three)
-                        if (view5 != null) {
-                            i = R.id.iv_pre_two
-                            val view6 = inflate.findViewById<ImageView>(R.id.iv_pre_two)
-                            if (view6 != null) {
-                                i = R.id.title
-                                val view7 = inflate.findViewById<TextView>(R.id.title)
-                                if (view7 != null) {
-                                    i = R.id.tv_item_one
-                                    val view8 = inflate.findViewById<TextView>(R.id.tv_item_one)
-                                    if (view8 != null) {
-                                        i = R.id.tv_item_three
-                                        val view9 = inflate.findViewById<TextView>(R.id.tv_item_three)
-                                        if (view9 != null) {
-                                            i = R.id.tv_item_two
-                                            val view10 = inflate.findViewById<TextView>(R.id.tv_item_two)
-                                            if (view10 != null) {
+        // missingId always holds the id being looked up, so the exception names the first view
+        // found missing.
+        var missingId = R.id.btn
+        val btn = inflate.findViewById<TextView>(R.id.btn)
+        if (btn != null) {
+            missingId = R.id.edit_text
+            val editText = inflate.findViewById<TextView>(R.id.edit_text)
+            if (editText != null) {
+                missingId = R.id.icon
+                val icon = inflate.findViewById<TopCropImageView>(R.id.icon)
+                if (icon != null) {
+                    missingId = R.id.iv_pre_one
+                    val ivPreOne = inflate.findViewById<ImageView>(R.id.iv_pre_one)
+                    if (ivPreOne != null) {
+                        missingId = R.id.iv_pre_three
+                        val ivPreThree = inflate.findViewById<ImageView>(R.id.iv_pre_three)
+                        if (ivPreThree != null) {
+                            missingId = R.id.iv_pre_two
+                            val ivPreTwo = inflate.findViewById<ImageView>(R.id.iv_pre_two)
+                            if (ivPreTwo != null) {
+                                missingId = R.id.title
+                                val title = inflate.findViewById<TextView>(R.id.title)
+                                if (title != null) {
+                                    missingId = R.id.tv_item_one
+                                    val tvItemOne = inflate.findViewById<TextView>(R.id.tv_item_one)
+                                    if (tvItemOne != null) {
+                                        missingId = R.id.tv_item_three
+                                        val tvItemThree = inflate.findViewById<TextView>(R.id.tv_item_three)
+                                        if (tvItemThree != null) {
+                                            missingId = R.id.tv_item_two
+                                            val tvItemTwo = inflate.findViewById<TextView>(R.id.tv_item_two)
+                                            if (tvItemTwo != null) {
                                                 val root = inflate as ConstraintLayout
-                                                this.binding = OfoSuperLikeGuideV2DialogBinding(root, view, view9)
+                                                this.binding = OfoSuperLikeGuideV2DialogBinding(root, btn, tvItemThree)
                                                 return root
                                             }
                                         }
@@ -73,8 +73,8 @@ class SuperLikeGuideDialog : ComponentWidgetFragment() {
                 }
             }
         }
-        // Reached only when a lookup returned null, and i is still that view's id.
-        val resourceName = inflate.resources.getResourceName(i)
+        // Reached only when a lookup returned null, and missingId is still that view's id.
+        val resourceName = inflate.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
