@@ -11,19 +11,19 @@ public final class LogUploadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        boolean z;
-        String str;
+        boolean success;
+        String message;
         // Only resultCode 200 counts as success; any other value shows the failure text.
         if (resultCode == 200) {
-            z = true;
+            success = true;
         } else {
-            z = false;
+            success = false;
         }
-        if (z) {
-            str = "log upload successfully";
+        if (success) {
+            message = "log upload successfully";
         } else {
-            str = "log upload failed";
+            message = "log upload failed";
         }
-        ImageUrlUtils.showMessage(str, 0, 7);
+        ImageUrlUtils.showMessage(message, 0, 7);
     }
 }

@@ -42,50 +42,50 @@ public final class PermissionHelper {
      * that path.
      */
     public static void requestPermissions(Context context, PermissionResultCallback permissionResultCallback, PermissionFlowListener permissionFlowListener, String str, String[] strArr) {
-        String str2;
+        String failText;
         List asList = Arrays.asList(strArr);
-        String str3 = "";
+        String rationaleText = "";
         // Order matters: camera plus audio is checked before either alone, and only the first
         // matching group picks both texts. str is formatted only into the video, audio and storage
         // texts.
         if (asList.contains("android.permission.CAMERA") && asList.contains("android.permission.RECORD_AUDIO")) {
-            str3 = context.getString(R.string.request_video_permission, str);
-            str2 = context.getString(R.string.request_video_permission_fail);
+            rationaleText = context.getString(R.string.request_video_permission, str);
+            failText = context.getString(R.string.request_video_permission_fail);
         } else if (asList.contains("android.permission.CAMERA")) {
-            str3 = context.getString(R.string.request_photo_permission);
-            str2 = context.getString(R.string.request_photo_permission_fail);
+            rationaleText = context.getString(R.string.request_photo_permission);
+            failText = context.getString(R.string.request_photo_permission_fail);
         } else if (asList.contains("android.permission.RECORD_AUDIO")) {
-            str3 = context.getString(R.string.request_audio_permission, str);
-            str2 = context.getString(R.string.request_audio_permission_fail);
+            rationaleText = context.getString(R.string.request_audio_permission, str);
+            failText = context.getString(R.string.request_audio_permission_fail);
         } else if (asList.contains("android.permission.READ_EXTERNAL_STORAGE") || asList.contains("android.permission.READ_MEDIA_IMAGES") || asList.contains("android.permission.READ_MEDIA_AUDIO") || asList.contains("android.permission.READ_MEDIA_VIDEO") || asList.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
-            str3 = context.getString(R.string.request_save_permission, str);
-            str2 = context.getString(R.string.request_save_permission_fail);
+            rationaleText = context.getString(R.string.request_save_permission, str);
+            failText = context.getString(R.string.request_save_permission_fail);
         } else if (asList.contains("android.permission.ACCESS_FINE_LOCATION") || asList.contains("android.permission.ACCESS_COARSE_LOCATION")) {
-            str3 = context.getString(R.string.map_get_location_permission);
-            str2 = context.getString(R.string.map_get_location_permission_process);
+            rationaleText = context.getString(R.string.map_get_location_permission);
+            failText = context.getString(R.string.map_get_location_permission_process);
         } else {
             // No recognised permission: both the rationale and the failure text stay empty, but
             // the flow still runs.
-            str2 = str3;
+            failText = rationaleText;
         }
-        boolean z = true;
-        for (String str4 : strArr) {
+        boolean allGranted = true;
+        for (String permission : strArr) {
             // A single missing permission sends the whole set through the dialog.
-            if (ContextCompat.checkSelfPermission(context, str4) != PackageManager.PERMISSION_GRANTED) {
-                z = false;
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                allGranted = false;
             }
         }
-        if (z) {
+        if (allGranted) {
             permissionResultCallback.onResult2(0);
             return;
         }
         if (permissionFlowListener != null) {
             permissionFlowListener.onRequesting();
         }
-        PermissionDialogListener permissionDialogListener = new PermissionDialogListener(context, permissionResultCallback, permissionFlowListener, str2, strArr);
-        String string = context.getString(R.string.cancel);
-        String string2 = context.getString(R.string.btn_confirm);
+        PermissionDialogListener permissionDialogListener = new PermissionDialogListener(context, permissionResultCallback, permissionFlowListener, failText, strArr);
+        String cancelText = context.getString(R.string.cancel);
+        String confirmText = context.getString(R.string.btn_confirm);
         int defaultGravity = ConfirmDialogFragment.defaultGravity;
-        ConfirmDialogFragment.DialogHelper.showDefaultGravity(context, "", str3, string, string2, false, permissionDialogListener);
+        ConfirmDialogFragment.DialogHelper.showDefaultGravity(context, "", rationaleText, cancelText, confirmText, false, permissionDialogListener);
     }
 }
