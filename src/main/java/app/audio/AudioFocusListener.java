@@ -19,9 +19,9 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
         final AudioPlayer audioPlayer = this.player;
         // All player state below is read and changed while holding player.lock.
         synchronized (audioPlayer.lock) {
-            String str = "OnAudioFocusChangeListener " + i;
-            if (!TextUtils.isEmpty("AudioPlayManager") && str != null) {
-                AudioPlayLogger.log(Log.DEBUG, str.toString());
+            String logText = "OnAudioFocusChangeListener " + i;
+            if (!TextUtils.isEmpty("AudioPlayManager") && logText != null) {
+                AudioPlayLogger.log(Log.DEBUG, logText.toString());
             }
             AudioManager audioManager = audioPlayer.audioManager;
             // Focus lost for good, so give it up and stop playback

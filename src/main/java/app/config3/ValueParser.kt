@@ -103,8 +103,8 @@ object ValueParser {
 
     @JvmStatic
     fun logJsonError(tag: String,json: JSONObject?,key: String,cls: Class<*>) {
-        val obj =json?.opt(key)
-        "配置中心类型转换异常：${tag}${key}${cls.simpleName}${obj?.toString()} ".let {
+        val value =json?.opt(key)
+        "配置中心类型转换异常：${tag}${key}${cls.simpleName}${value?.toString()} ".let {
             logDebug(it)
             showToast(it)
         }
@@ -133,9 +133,9 @@ object ValueParser {
         override fun dispatchMessage(msg: Message) {
             super.dispatchMessage(msg)
             if (msg.what == toastWhat) {
-                val obj = msg.obj
-                if (obj is String) {
-                    logDebug(obj)
+                val payload = msg.obj
+                if (payload is String) {
+                    logDebug(payload)
                 }
             }
         }

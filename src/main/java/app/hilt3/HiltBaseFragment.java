@@ -86,15 +86,15 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
 
     @Override
     public final void onAttach(Activity activity) {
-        boolean z = false;
+        boolean sameActivity = false;
         super.onAttach(activity);
         ContextWrapper componentContextWrapper = componentContext;
         // A fragment that already holds a wrapper must come back to the same activity; attaching
         // to a different one fails the check.
         if (componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity) {
-            z = true;
+            sameActivity = true;
         }
-        PartyMessageHelper.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        PartyMessageHelper.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!injected) {
             injected = true;

@@ -28,7 +28,7 @@ public final class ProcessUtils {
         int i = 0;
         while (true) {
             List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = ((ActivityManager) context.getSystemService("activity")).getRunningAppProcesses();
-            String str = null;
+            String processName = null;
             if (runningAppProcesses != null) {
                 int myPid = Process.myPid();
                 Iterator<ActivityManager.RunningAppProcessInfo> it = runningAppProcesses.iterator();
@@ -39,25 +39,25 @@ public final class ProcessUtils {
                     ActivityManager.RunningAppProcessInfo next = it.next();
                     // Only an entry with this pid and a non-empty name is accepted.
                     if (next.pid == myPid && !TextUtils.isEmpty(next.processName)) {
-                        str = next.processName;
+                        processName = next.processName;
                         break;
                     }
                 }
             }
-            if (str == null) {
+            if (processName == null) {
                 int myPid2 = Process.myPid();
                 try {
                     BufferedReader bufferedReader = new BufferedReader(new FileReader(new File("/proc/" + myPid2 + "/cmdline")));
                     // trim() also drops the trailing NUL bytes of cmdline. Any read failure yields
                     // an empty string so the next fallback runs.
-                    str = bufferedReader.readLine().trim();
+                    processName = bufferedReader.readLine().trim();
                     bufferedReader.close();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    str = "";
+                    processName = "";
                 }
-                if (TextUtils.isEmpty(str)) {
-                    str = "";
+                if (TextUtils.isEmpty(processName)) {
+                    processName = "";
                     try {
                         ActivityManager activityManager = (ActivityManager) OfoApp.application.getSystemService("activity");
                         if (activityManager != null) {
@@ -66,7 +66,7 @@ public final class ProcessUtils {
                                 int myPid3 = Process.myPid();
                                 for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : appProcesses) {
                                     if (runningAppProcessInfo.pid == myPid3 && runningAppProcessInfo.processName != null) {
-                                        str = runningAppProcessInfo.processName;
+                                        processName = runningAppProcessInfo.processName;
                                         break;
                                     }
                                 }
@@ -74,8 +74,8 @@ public final class ProcessUtils {
                         }
                     } catch (Exception unused) {
                     }
-                    if (TextUtils.isEmpty(str)) {
-                        String str2 = "";
+                    if (TextUtils.isEmpty(processName)) {
+                        String reflectedName = "";
                         try {
                             Application application = OfoApp.application;
                             // Last fallback: reflects through the application's mLoadedApk to
@@ -87,21 +87,21 @@ public final class ProcessUtils {
                             Field declaredField = loadedApk.getClass().getDeclaredField("mActivityThread");
                             declaredField.setAccessible(true);
                             Object activityThread = declaredField.get(loadedApk);
-                            str2 = (String) activityThread.getClass().getDeclaredMethod("getProcessName").invoke(activityThread);
+                            reflectedName = (String) activityThread.getClass().getDeclaredMethod("getProcessName").invoke(activityThread);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        str = str2;
+                        processName = reflectedName;
                     }
                 }
                 // Fallback names are kept only if they contain the package name. A name found by
                 // the first ActivityManager lookup is not checked this way.
-                if (TextUtils.isEmpty(str) || !str.contains(context.getPackageName())) {
-                    str = null;
+                if (TextUtils.isEmpty(processName) || !processName.contains(context.getPackageName())) {
+                    processName = null;
                 }
             }
-            if (!TextUtils.isEmpty(str)) {
-                return str;
+            if (!TextUtils.isEmpty(processName)) {
+                return processName;
             }
             // Four attempts in all (i from 0 to 3), then null.
             if (i >= 3) {

@@ -27,10 +27,10 @@ public final class WordTree {
             for (int i = 0; i < str.length(); i++) {
                 char charAt = str.charAt(i);
                 // Keys are Characters, so the String key TAG_END never collides with a letter.
-                Object obj = map.get(Character.valueOf(charAt));
+                Object existing = map.get(Character.valueOf(charAt));
                 Map child;
-                if (obj != null) {
-                    child = (Map) obj;
+                if (existing != null) {
+                    child = (Map) existing;
                 } else {
                     child = androidx.appcompat.app.CollectionTextHelpers.mutableMapWith(TAG_END, TAG_FALSE);
                     map.put(Character.valueOf(charAt), child);

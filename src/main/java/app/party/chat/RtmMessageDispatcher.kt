@@ -135,9 +135,9 @@ object RtmMessageDispatcher {
         // For "ofo" the type comes from the JSON "type" field, with "" when it is absent or not a
         // string; for others the text itself is the type.
         val type: String = if ("ofo" == member.userId) {
-            val obj = dataMap["type"]
-            if (obj is String) {
-                obj
+            val typeValue = dataMap["type"]
+            if (typeValue is String) {
+                typeValue
             } else {
                 ""
             }

@@ -22,19 +22,19 @@ class ActionClickListener(val actionId: Int) : View.OnClickListener {
                 DeepLinkBuilder.buildUri("/home/personal").start(null)
                 // Each put sits in its own try, so a JSONException on one key still lets the later
                 // keys be added.
-                val obj = JSONObject()
+                val event = JSONObject()
                 try {
-                    obj.put("page_name", "view_picture")
+                    event.put("page_name", "view_picture")
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
                 try {
-                    obj.put("page_element", "upload")
+                    event.put("page_element", "upload")
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
                 try {
-                    obj.put("campaign", "data_complete")
+                    event.put("campaign", "data_complete")
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
