@@ -38,22 +38,22 @@ class PushNotificationDialogImpl : InjectedViewFragment() {
         attributes?.gravity = Gravity.CENTER
         dialog?.window?.attributes = attributes
         val inflate = inflater.inflate(R.layout.push_turn_on_notification_dialog, null as ViewGroup?, false)
-        // i tracks the id being checked, so the exception names the first missing view. content
+        // checkedId tracks the id being checked, so the exception names the first missing view. content
         // and title must exist but are not kept in the binding.
-        var i = R.id.close
+        var checkedId = R.id.close
         val imageView = androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(inflate, R.id.close)
         if (imageView != null) {
-            i = com.appsflyer.R.id.content
+            checkedId = com.appsflyer.R.id.content
             if (androidx.viewbinding.ViewBindings.findChildViewById<TextView>(inflate, com.appsflyer.R.id.content) != null) {
-                i = R.id.pag_animation_view
+                checkedId = R.id.pag_animation_view
                 val pagView = androidx.viewbinding.ViewBindings.findChildViewById<PAGView>(inflate, R.id.pag_animation_view)
                 if (pagView != null) {
-                    i = com.appsflyer.R.id.title
+                    checkedId = com.appsflyer.R.id.title
                     if (androidx.viewbinding.ViewBindings.findChildViewById<TextView>(inflate, com.appsflyer.R.id.title) != null) {
-                        i = R.id.top_bg
+                        checkedId = R.id.top_bg
                         val topBg = androidx.viewbinding.ViewBindings.findChildViewById<View>(inflate, R.id.top_bg)
                         if (topBg != null) {
-                            i = R.id.turn_on
+                            checkedId = R.id.turn_on
                             val textView = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(inflate, R.id.turn_on)
                             if (textView != null) {
                                 val binding = PushTurnOnNotificationDialogBinding(inflate as ConstraintLayout, imageView, pagView, topBg, textView)
@@ -65,7 +65,7 @@ class PushNotificationDialogImpl : InjectedViewFragment() {
                 }
             }
         }
-        val missingId: String = inflate.getResources().getResourceName(i)
+        val missingId: String = inflate.getResources().getResourceName(checkedId)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
     }
 

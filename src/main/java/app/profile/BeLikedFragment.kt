@@ -20,40 +20,40 @@ class BeLikedFragment : BaseProfileFragment() {
         // Eleven views are checked in a fixed order. Only next and title are kept in the binding;
         // the others only have to exist.
         val inflate = inflater.inflate(R.layout.fragment_be_liked, null as ViewGroup?, false)
-        // i always holds the id being checked, so the exception names the first required view that
+        // checkedId holds the id being checked, so the exception names the first required view that
         // came back null, not just the last one in the chain.
-        var i = R.id.four_content
+        var checkedId = R.id.four_content
         val twoText = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(inflate, R.id.four_content)
         if (twoText != null) {
-            i = R.id.iv_liked_four
+            checkedId = R.id.iv_liked_four
             val image = androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(inflate, R.id.iv_liked_four)
             if (image != null) {
-                i = R.id.iv_liked_one
+                checkedId = R.id.iv_liked_one
                 val image2 = androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(inflate, R.id.iv_liked_one)
                 if (image2 != null) {
-                    i = R.id.iv_liked_three
+                    checkedId = R.id.iv_liked_three
                     val image3 = androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(inflate, R.id.iv_liked_three)
                     if (image3 != null) {
-                        i = R.id.iv_liked_two
+                        checkedId = R.id.iv_liked_two
                         val image4 = androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(inflate, R.id.iv_liked_two);
                         if (image4 != null) {
-                            i = R.id.next
+                            checkedId = R.id.next
                             val next = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(inflate, R.id.next);
                             if (next != null) {
-                                i = R.id.one_barrier
+                                checkedId = R.id.one_barrier
                                 if (androidx.viewbinding.ViewBindings.findChildViewById<Barrier>(inflate, R.id.one_barrier) != null) {
-                                    i = R.id.one_content
+                                    checkedId = R.id.one_content
                                     val secondText = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(inflate, R.id.one_content);
                                     if (secondText != null) {
-                                        i = R.id.sub_title
+                                        checkedId = R.id.sub_title
                                         if (androidx.viewbinding.ViewBindings.findChildViewById<TextView>(inflate, R.id.sub_title) != null) {
-                                            i = R.id.three_content
+                                            checkedId = R.id.three_content
                                             val threeText = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(inflate, R.id.three_content);
                                             if (threeText != null) {
-                                                i = com.appsflyer.R.id.title
+                                                checkedId = com.appsflyer.R.id.title
                                                 val titleText = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(inflate, com.appsflyer.R.id.title);
                                                 if (titleText != null) {
-                                                    i = R.id.two_content
+                                                    checkedId = R.id.two_content
                                                     if (androidx.viewbinding.ViewBindings.findChildViewById<TextView>(inflate, R.id.two_content) != null) {
                                                         // The image views and the content texts are not
                                                         // bound. Changing them later means adding them to
@@ -73,7 +73,7 @@ class BeLikedFragment : BaseProfileFragment() {
                 }
             }
         }
-        val missingId: String = inflate.getResources().getResourceName(i);
+        val missingId: String = inflate.getResources().getResourceName(checkedId);
         throw NullPointerException("Missing required view with ID: ".plus(missingId));
     }
 

@@ -29,18 +29,18 @@ class RealPersonVerificationFragment : InjectedFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val inflate = inflater.inflate(R.layout.fragment_real_person_auth, null as ViewGroup?, false)
-        // i always holds the id being checked, so the exception names the first required view that
+        // checkedId holds the id being checked, so the exception names the first required view that
         // came back null. iv_guide and tv_title must exist but are not kept in the binding.
-        var i = R.id.iv_guide
+        var checkedId = R.id.iv_guide
         val image = androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(inflate, R.id.iv_guide)
         if (image != null) {
-            i = R.id.tv_continue
+            checkedId = R.id.tv_continue
             val firstText = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(inflate, R.id.tv_continue)
             if (firstText != null) {
-                i = R.id.tv_later
+                checkedId = R.id.tv_later
                 val secondText = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(inflate, R.id.tv_later)
                 if (secondText != null) {
-                    i = R.id.tv_title
+                    checkedId = R.id.tv_title
                     if (androidx.viewbinding.ViewBindings.findChildViewById<TextView>(inflate, R.id.tv_title) != null) {
                         val binding = FragmentRealPersonAuthBinding(firstText, secondText, inflate as ConstraintLayout)
                         this.binding = binding
@@ -49,7 +49,7 @@ class RealPersonVerificationFragment : InjectedFragment() {
                 }
             }
         }
-        val missingId: String = inflate.getResources().getResourceName(i);
+        val missingId: String = inflate.getResources().getResourceName(checkedId);
         throw NullPointerException("Missing required view with ID: ".plus(missingId));
     }
 

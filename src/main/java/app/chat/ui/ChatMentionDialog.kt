@@ -34,18 +34,18 @@ class ChatMentionDialog : BaseDialogFragment() {
     ): View {
         val view = inflater.inflate(R.layout.fragment_chat_mention, null, false)
         // Holds the ID being looked up, so the exception names the first view that was missing.
-        var i: Int = R.id.pet_avatar
+        var checkedId: Int = R.id.pet_avatar
         // Each lookup yields null when its view is absent, which ends the chain and reaches the
         // throw. top_title must exist even though the binding does not take it.
         return (ViewBindings.findChildViewById(view, R.id.pet_avatar) as ImageView?)
             ?.let { imageView: ImageView ->
-                i = R.id.pet_ll
+                checkedId = R.id.pet_ll
                 return@let (ViewBindings.findChildViewById(view, R.id.pet_ll) as LinearLayout?)
                     ?.let { linearLayout: LinearLayout ->
-                        i = R.id.pet_nickname
+                        checkedId = R.id.pet_nickname
                         return@let (ViewBindings.findChildViewById(view, R.id.pet_nickname) as TextView?)
                             ?.let { textView: TextView ->
-                                i = R.id.top_title
+                                checkedId = R.id.top_title
                                 return@let (ViewBindings.findChildViewById(view, R.id.top_title) as TextView?)
                                     ?.let { textView2: TextView ->
                                         return@let ImageLinearTextBinding(
@@ -63,7 +63,7 @@ class ChatMentionDialog : BaseDialogFragment() {
                 dialog!!.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                 return this.binding.rootView
             }
-            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(i)}")
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(checkedId)}")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
