@@ -72,14 +72,14 @@ public final class CoinsRainResultEvent {
 
     public static String formatDuration(long j) {
         try {
-            String str = "";
+            String dayPrefix = "";
             // The day prefix appears only above 86400 s. Example: 90061 gives "1D 01:01:01", while
             // exactly 86400 gives "24:00:00".
             if (j > 86400) {
-                str = j / 86400 + "D ";
+                dayPrefix = j / 86400 + "D ";
                 j %= 86400;
             }
-            return str + numberFormat.format(j / 3600) + ":" + numberFormat.format((j % 3600) / 60) + ":" + numberFormat.format((j % 3600) % 60);
+            return dayPrefix + numberFormat.format(j / 3600) + ":" + numberFormat.format((j % 3600) / 60) + ":" + numberFormat.format((j % 3600) % 60);
         } catch (Exception unused) {
             return "00:00:00";
         }

@@ -74,28 +74,28 @@ object PartyBioMentionHelper {
         try {
             val builder = SpannableStringBuilder(bio)
             val pattern = "@ofo\\(vid:([A-Za-z0-9]+)\\)"
-            val r: Pattern = Pattern.compile(pattern)
-            val m: Matcher = r.matcher(bio)
+            val regex: Pattern = Pattern.compile(pattern)
+            val matcher: Matcher = regex.matcher(bio)
             // Match offsets refer to the original bio while the builder changes length. This holds
             // the total shrink so far. For example, a 14-char token replaced by 5 chars gives 9,
             // so a later match at 20 lands at 11.
             var deltaLength = 0
-            while (m.find()) {
-                val vid = m.group(1)
+            while (matcher.find()) {
+                val vid = matcher.group(1)
                 if (vid != null && vid.isNotEmpty()) {
                     val name = map[vid]
                     // A token whose vid has no non-empty name in the map stays as raw text.
                     if (name != null && name.isNotEmpty()) {
                         // The trailing space is covered by both spans.
                         val newBio = "@$name "
-                        val spanStart = m.start() - deltaLength
+                        val spanStart = matcher.start() - deltaLength
                         val spanEnd = spanStart + newBio.length
-                        builder.replace(m.start() - deltaLength, m.end() - deltaLength, newBio)
-                        deltaLength += m.end() - m.start() - newBio.length
+                        builder.replace(matcher.start() - deltaLength, matcher.end() - deltaLength, newBio)
+                        deltaLength += matcher.end() - matcher.start() - newBio.length
                         builder.setSpan(
                             callback.createSpan(
                                 vid,
-                                m.group()
+                                matcher.group()
                             ), spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                         // Both spans share one range: the callback span styles it and this one
