@@ -98,11 +98,11 @@ class CallbackAdapter(
                 // A null photo list skips both tracking and the dialog; an empty list still opens
                 // it.
                 if (photos != null) {
-                    val hashMap =
+                    val event =
                         MiscUtils.buildRequest("click", "profile_card", "non_front", "social")
                     val otherUserId: String = profileCardView.userInfo?.user_id ?: ""
-                    hashMap.putString("other_user_id", otherUserId)
-                    hashMap.track2()
+                    event.putString("other_user_id", otherUserId)
+                    event.track2()
                     // The dialog gets a 1-based index: tapping position 0 passes 1.
                     val index = p2 + 1
                     val userId: String = profileCardView.userInfo?.user_id ?: str

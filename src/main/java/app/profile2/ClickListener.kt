@@ -272,11 +272,11 @@ public class ClickListener(public val target: Any, public val type: Int) : View.
             }
 
             9 -> {
-                val context = target as PartyAdminPopup
+                val popup = target as PartyAdminPopup
                 DeepLinkBuilder.buildUri("/party/admin/permission").start(null)
 
                 // The popup closes after the route is built, whatever the route leads to.
-                context.dismiss()
+                popup.dismiss()
             }
             10 -> {
                 val dialog = target as PartyLockDialog
@@ -294,14 +294,14 @@ public class ClickListener(public val target: Any, public val type: Int) : View.
                 }
             }
             11 -> {
-                val binding = target as ActivityNoticeHistoryDialog
-                binding.dismissAllowingStateLoss()
+                val dialog = target as ActivityNoticeHistoryDialog
+                dialog.dismissAllowingStateLoss()
             }
             12 -> {
-                val binding = target as ActivityNoticeDialog
-                val context = binding.getContext()
+                val noticeDialog = target as ActivityNoticeDialog
+                val context = noticeDialog.getContext()
                 val dialog = DurationPickerDialog().apply {
-                    listener = OptionSelectHandler(binding)
+                    listener = OptionSelectHandler(noticeDialog)
                 }
                 showDialogSafely(context, dialog)
             }
@@ -390,9 +390,9 @@ public class ClickListener(public val target: Any, public val type: Int) : View.
             }
 
             18 -> {
-                val binding = target as DailyBenefitsDialog
+                val dialog = target as DailyBenefitsDialog
 
-                binding.dismissAllowingStateLoss()
+                dialog.dismissAllowingStateLoss()
             }
 
             19 -> {
@@ -489,20 +489,20 @@ public class ClickListener(public val target: Any, public val type: Int) : View.
                 }
             }
             26 -> {
-                val binding = target as PartyMemberGroupDialog
+                val dialog = target as PartyMemberGroupDialog
 
                 // With the key missing, an empty url is sent to the browser route.
                 val fullUrl = ConfigCache.getString("member_group_faq_url", "")
 
-                DeepLinkBuilder.buildUri("/browser").putExtra("url", fullUrl).start(binding.getContext())
+                DeepLinkBuilder.buildUri("/browser").putExtra("url", fullUrl).start(dialog.getContext())
             }
             27 -> {
-                val binding = target as MentionPickerDialog
+                val dialog = target as MentionPickerDialog
 
                 // The selection is handed over before the dialog is dismissed. With no listener
                 // the dialog simply closes.
-                binding.selectionListener?.onSelectionChanged(binding.selection)
-                binding.dismissAllowingStateLoss()
+                dialog.selectionListener?.onSelectionChanged(dialog.selection)
+                dialog.dismissAllowingStateLoss()
             }
 
             28 -> {
