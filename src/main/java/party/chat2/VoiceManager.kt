@@ -92,16 +92,16 @@ class VoiceManager(val room: EvbeRo) {
             super.onUserInfoUpdated(uid, info)
             ThreadUtils.Dispatcher.runOnMainThread(Runnable {
                 logValue("VoiceManager", "user update:" + info.userAccount)
-                val i = MemberInfo.fromBase64(info.userAccount) ?: return@Runnable
-                i.uid = uid
-                refreshMicStatus(uid, i.id)
-                members.append(uid, i)
+                val member = MemberInfo.fromBase64(info.userAccount) ?: return@Runnable
+                member.uid = uid
+                refreshMicStatus(uid, member.id)
+                members.append(uid, member)
                 // Adds only when absent, so the id is queued once.
-                if (!UserInfoCache.instance.pendingKeys.contains(i.id)) {
-                    UserInfoCache.instance.pendingKeys.add(i.id)
+                if (!UserInfoCache.instance.pendingKeys.contains(member.id)) {
+                    UserInfoCache.instance.pendingKeys.add(member.id)
                 }
-                for (l in listeners) {
-                    l.onUserInfoUpdated(uid, info)
+                for (listener in listeners) {
+                    listener.onUserInfoUpdated(uid, info)
                 }
             })
         }
@@ -109,8 +109,8 @@ class VoiceManager(val room: EvbeRo) {
         override fun onClientRoleChanged(oldRole: Int, newRole: Int) {
             super.onClientRoleChanged(oldRole, newRole)
             ThreadUtils.Dispatcher.runOnMainThread(Runnable {
-                for (l in listeners) {
-                    l.onClientRoleChanged(oldRole, newRole)
+                for (listener in listeners) {
+                    listener.onClientRoleChanged(oldRole, newRole)
                 }
             })
         }
@@ -163,8 +163,8 @@ class VoiceManager(val room: EvbeRo) {
                 joined = true
                 val virtualUid = LoginModel.currentUser.virtual_uid
                 registerUser(virtualUid, uid)
-                for (l in listeners) {
-                    l.onJoinChannelSuccess(channel, uid, elapsed)
+                for (listener in listeners) {
+                    listener.onJoinChannelSuccess(channel, uid, elapsed)
                 }
                 engine?.let {
                     eventParams["call_id"] = it.getCallId()
@@ -185,8 +185,8 @@ class VoiceManager(val room: EvbeRo) {
                     registerUser(info.id, uid)
                 }
                 logValue("VoiceManager", "User join, uid: " + uid.toLong().and(0xFFFFFFFF))
-                for (l in listeners) {
-                    l.onUserJoined(uid, elapsed)
+                for (listener in listeners) {
+                    listener.onUserJoined(uid, elapsed)
                 }
             })
         }
@@ -200,8 +200,8 @@ class VoiceManager(val room: EvbeRo) {
                 val mic = findMicStatus(uid)
                 // only a dropped user on a mic waits for a timeout while connected
                 if (reason != 1 || mic == null || engine!!.connectionState != 3) {
-                    for (l in listeners) {
-                        l.onUserOffline(uid, reason)
+                    for (listener in listeners) {
+                        listener.onUserOffline(uid, reason)
                     }
                     return@Runnable
                 }
@@ -214,14 +214,14 @@ class VoiceManager(val room: EvbeRo) {
 
                 // The map entry marks the uid as awaiting return for 10 seconds. registerUser
                 // cancels and removes it when that uid joins again.
-                val r = Runnable {
+                val timeout = Runnable {
                     PartyChatManager.getInstance()
                     offlineTimeouts.containsKey(uid)
                 }
                 //标记这个人已经为题
-                offlineTimeouts[uid] = r
+                offlineTimeouts[uid] = timeout
                 //10秒
-                handler.postDelayed(r, 10 * 1000L)
+                handler.postDelayed(timeout, 10 * 1000L)
             })
         }
 
@@ -373,60 +373,60 @@ class VoiceManager(val room: EvbeRo) {
             super.onAudioMixingStateChanged(state, reason)
             ThreadUtils.Dispatcher.runOnMainThread(Runnable {
                 val session = PartyChatManager.getInstance().session ?: return@Runnable
-                val c = session.timer ?: return@Runnable
-                if (c.isStopped) {
+                val musicController = session.timer ?: return@Runnable
+                if (musicController.isStopped) {
                     return@Runnable
                 }
                 val logMessage = "onAudioMixingStateChanged: $state , error:$reason"
                 if (!TextUtils.isEmpty(logMessage)) {
                     write(2, "MusicController", logMessage)
                 }
-                c.mixingState = state
+                musicController.mixingState = state
                 if (state == 710) {
-                    c.currentMusic?.let {
+                    musicController.currentMusic?.let {
                         it.status = 1
                         EventHub.getDefault().post(MusicUpdateHolder(it))
                     }
                 } else if (state == 711) {
-                    c.currentMusic?.let {
+                    musicController.currentMusic?.let {
                         it.status = 2
                         EventHub.getDefault().post(MusicUpdateHolder(it))
                     }
                 } else if (state == 713) {
-                    c.currentMusic?.let {
+                    musicController.currentMusic?.let {
                         it.status = 0
                     }
-                    c.lastMusic = c.currentMusic
-                    c.currentMusic = null
-                    c.switchingMusic?.let {
-                        c.play(it)
-                        c.switchingMusic = null
-                    } ?: c.handler.postDelayed(DispatchRunnable(c, 24), 500L)
+                    musicController.lastMusic = musicController.currentMusic
+                    musicController.currentMusic = null
+                    musicController.switchingMusic?.let {
+                        musicController.play(it)
+                        musicController.switchingMusic = null
+                    } ?: musicController.handler.postDelayed(DispatchRunnable(musicController, 24), 500L)
                 } else if (state == 714) {
-                    c.switchingMusic?.let {
-                        c.switchingMusic = null
+                    musicController.switchingMusic?.let {
+                        musicController.switchingMusic = null
                     }
 
                     // The failed track is posted before currentMusic is cleared, so subscribers
                     // receive it. Reason 701 also drops it from the play list.
-                    if (c.currentMusic != null) {
-                        c.lastMusic = c.currentMusic
+                    if (musicController.currentMusic != null) {
+                        musicController.lastMusic = musicController.currentMusic
                         if (reason == 701) {
                             ToastUtils.showText(OfoApp.getAppContext(), "file error")
-                            c.removeFromPlayList(c.currentMusic!!)
+                            musicController.removeFromPlayList(musicController.currentMusic!!)
                         }
 
-                        EventHub.getDefault().post(MusicInfoHolder(c.currentMusic))
-                        c.currentMusic = null
+                        EventHub.getDefault().post(MusicInfoHolder(musicController.currentMusic))
+                        musicController.currentMusic = null
                     } else if (reason == 702) {
                         // 播放次数过多
                         ToastUtils.showRes(
                             OfoApp.getAppContext(),
                             R.string.operation_too_much
                         )
-                        c.stop()
-                    } else if (!c.playNext()) {
-                        c.stop()
+                        musicController.stop()
+                    } else if (!musicController.playNext()) {
+                        musicController.stop()
                     }
                 }
             })
@@ -487,10 +487,10 @@ class VoiceManager(val room: EvbeRo) {
     }
 
     fun isSelfOnMic(): Boolean {
-        val p = PartyChatManager.getInstance().session ?: return false
-        for (m in p.state.micList) {
-            if (m != null && m.userInfo != null) {
-                if (m.userInfo!!.equals(LoginModel.currentUser)) {
+        val session = PartyChatManager.getInstance().session ?: return false
+        for (micStatus in session.state.micList) {
+            if (micStatus != null && micStatus.userInfo != null) {
+                if (micStatus.userInfo!!.equals(LoginModel.currentUser)) {
                     return true
                 }
             }
@@ -521,7 +521,7 @@ class VoiceManager(val room: EvbeRo) {
         if (engine == null) {
             return -1
         }
-        val p = PartyChatManager.getInstance().session ?: return -1
+        val session = PartyChatManager.getInstance().session ?: return -1
         val micStatus = PartyChatManager.getInstance().session?.findMicStatus(LoginModel.currentUser.virtual_uid)
         Log.d("VoiceManager", "muteLocal >> ")
         val ret = applyLocalMute(mute, micStatus?.isAdminMute() == true, fromBack)
@@ -533,9 +533,9 @@ class VoiceManager(val room: EvbeRo) {
         // The server is told only when called with fromBack or when the seat's recorded mute
         // differs from the requested one. The request result is ignored.
         if (fromBack || needNotify) {
-            val vm = p.micController
+            val micController = session.micController
             val params = HashMap<String, String>()
-            params["party_id"] = vm.room.id
+            params["party_id"] = micController.room.id
             params["mute"] = if (mute) "1" else "0"
             val adapter = ResultCallbackAdapter(NoOpAction())
             launchOnMainWithError({ changeMuteLambda(params) }, adapter, NoOpErrorHandler())
@@ -548,11 +548,11 @@ class VoiceManager(val room: EvbeRo) {
      * Seats without userInfo are skipped, and the first seat with a matching uid wins.
      */
     fun findMicStatus(uid: Int): MicStatus? {
-        val p = PartyChatManager.getInstance().session ?: return null
-        for (m in p.state.micList) {
-            if (m != null && m.userInfo != null) {
-                if (m.uid == uid) {
-                    return m
+        val session = PartyChatManager.getInstance().session ?: return null
+        for (micStatus in session.state.micList) {
+            if (micStatus != null && micStatus.userInfo != null) {
+                if (micStatus.uid == uid) {
+                    return micStatus
                 }
             }
         }
@@ -586,15 +586,15 @@ class VoiceManager(val room: EvbeRo) {
     }
 
     fun refreshMicStatus(uid: Int, virtualUid: String?) {
-        val p = PartyChatManager.getInstance().session ?: return
-        for (m in p.state.micList) {
-            if (m != null && m.userInfo != null) {
+        val session = PartyChatManager.getInstance().session ?: return
+        for (micStatus in session.state.micList) {
+            if (micStatus != null && micStatus.userInfo != null) {
                 // TextUtils.equals treats two nulls as equal, so a null virtualUid matches seats
                 // whose virtual_uid is null.
-                if (TextUtils.equals(m.userInfo!!.virtual_uid, virtualUid)) {
-                    m.uid = uid
+                if (TextUtils.equals(micStatus.userInfo!!.virtual_uid, virtualUid)) {
+                    micStatus.uid = uid
                     logValue("VoiceManager", "refreshStatus:$uid")
-                    muteRemoteStream(m, uid)
+                    muteRemoteStream(micStatus, uid)
                 }
             }
         }
