@@ -136,10 +136,10 @@ abstract class BaseActivity : SwipeBackActivity() {
         // On Android 8.0 with needsOrientationFix, orientation requests are dropped so that the
         // reset done in fixOrientation is not undone.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && ReconnectedEvent.needsOrientationFix(this)) {
-            val a = "avoid calling setRequestedOrientation when Oreo."
-            val b = ""
-            if (!TextUtils.isEmpty(a) && !TextUtils.isEmpty(b)) {
-                LogHelper.log(Log.VERBOSE, a, b)
+            val tag = "avoid calling setRequestedOrientation when Oreo."
+            val message = ""
+            if (!TextUtils.isEmpty(tag) && !TextUtils.isEmpty(message)) {
+                LogHelper.log(Log.VERBOSE, tag, message)
             }
         } else {
             super.setRequestedOrientation(requestedOrientation)
@@ -166,17 +166,17 @@ abstract class BaseActivity : SwipeBackActivity() {
                 // logged, and the activity keeps its declared orientation.
                 val field = Activity::class.java.getDeclaredField("mActivityInfo")
                 field.setAccessible(true)
-                val o = field.get(this) as ActivityInfo
-                o.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+                val activityInfo = field.get(this) as ActivityInfo
+                activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
                 field.setAccessible(false)
                 result = true
             } catch (e: Exception) {
                 CommonUtils.logExceptionDetails(e, StringBuilder("error msg:"), "fixOrientation")
             }
-            val a = "onCreate fixOrientation when Oreo, result = $result"
-            val b = ""
-            if (!TextUtils.isEmpty(a) && !TextUtils.isEmpty(b)) {
-                LogHelper.log(Log.VERBOSE, a, b)
+            val tag = "onCreate fixOrientation when Oreo, result = $result"
+            val message = ""
+            if (!TextUtils.isEmpty(tag) && !TextUtils.isEmpty(message)) {
+                LogHelper.log(Log.VERBOSE, tag, message)
             }
         }
     }
