@@ -65,8 +65,8 @@ internal class PartyInviteTouchListener(
             MotionEvent.ACTION_MOVE -> {
                 // Only upward drags move the card; the total drag is kept on the dialog
                 val currentY = event.y
-                val l = dialog.binding.root.left
-                val r = dialog.binding.root.right
+                val left = dialog.binding.root.left
+                val right = dialog.binding.root.right
                 val top = dialog.binding.root.top
                 // Example: press at y=100, move to y=70 gives dy=-30, so the card rises 30 px.
                 // Downward drags clamp to 0.
@@ -74,12 +74,12 @@ internal class PartyInviteTouchListener(
                 if (dy > 0) {
                     dy = 0
                 }
-                val t = top + dy
+                val newTop = top + dy
                 dialog.countdownSeconds += dy
                 // The bottom is offset by the measured height, so the card keeps its size while it
                 // moves.
-                val b = t + dialog.binding.root.measuredHeight
-                dialog.binding.root.layout(l, t, r, b)
+                val bottom = newTop + dialog.binding.root.measuredHeight
+                dialog.binding.root.layout(left, newTop, right, bottom)
             }
         }
         return intercept
