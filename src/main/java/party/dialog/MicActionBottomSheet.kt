@@ -95,12 +95,12 @@ class MicActionBottomSheet : BaseBottomSheetDialog() {
             PartyProfileDialog.handleMuteMic(
                 micStatus, pos, it.context,
                 MuteMicCallback {
-                    val e1 = GAEvent("click")
-                    e1.setPageName("party_room")
-                    e1.setPageElement("mic_setting")
-                    e1.putString("type", "mute_mic")
-                    e1.setCampaign("party")
-                    e1.track2()
+                    val clickEvent = GAEvent("click")
+                    clickEvent.setPageName("party_room")
+                    clickEvent.setPageElement("mic_setting")
+                    clickEvent.putString("type", "mute_mic")
+                    clickEvent.setCampaign("party")
+                    clickEvent.track2()
                 }
             )
             // dismissAllowingStateLoss lets the sheet close even after its state has been saved.
@@ -121,12 +121,12 @@ class MicActionBottomSheet : BaseBottomSheetDialog() {
                 dismiss()
                 return@setOnClickListener
             }
-            val e1 = GAEvent("click")
-            e1.setPageName("party_room")
-            e1.setPageElement("mic_setting")
-            e1.putString("type", if (micStatus.isEnable) "lock_mic" else "unlock_mic")
-            e1.setCampaign("party")
-            e1.track2()
+            val clickEvent = GAEvent("click")
+            clickEvent.setPageName("party_room")
+            clickEvent.setPageElement("mic_setting")
+            clickEvent.putString("type", if (micStatus.isEnable) "lock_mic" else "unlock_mic")
+            clickEvent.setCampaign("party")
+            clickEvent.track2()
             val micStatuses = session.state.micStatusList[pos]
             // An occupied seat cannot be locked or unlocked from here. The user gets a toast and
             // the sheet closes without sending a change.
@@ -151,12 +151,12 @@ class MicActionBottomSheet : BaseBottomSheetDialog() {
         //上麦邀请
         binding.tvMicInvitation.setText(R.string.party_invite_on_mic)
         binding.tvMicInvitation.setOnClickListener {
-            val e1 = GAEvent("click")
-            e1.setPageName("party_room")
-            e1.setPageElement("mic_setting")
-            e1.putString("type", "on_mic_invitation")
-            e1.setCampaign("party")
-            e1.track2()
+            val clickEvent = GAEvent("click")
+            clickEvent.setPageName("party_room")
+            clickEvent.setPageElement("mic_setting")
+            clickEvent.putString("type", "on_mic_invitation")
+            clickEvent.setCampaign("party")
+            clickEvent.track2()
             val context = requireContext()
             // The session may have ended since the sheet opened. The sheet closes either way.
             if (PartyChatManager.getInstance().session != null) {
@@ -171,13 +171,13 @@ class MicActionBottomSheet : BaseBottomSheetDialog() {
         //上麦
         binding.tvTakeMic.setText(if (micStatus.isEnable) R.string.party_take_the_mic else R.string.party_unlock_and_take_mic)
         binding.tvTakeMic.setOnClickListener {
-            val e1 = GAEvent("click").apply {
+            val clickEvent = GAEvent("click").apply {
                 setPageName("party_room")
                 setPageElement("mic_setting")
                 putString("type", if (micStatus.isEnable) "take_mic" else "unlock_and_take_mic")
                 setCampaign("party")
             }
-            e1.track2()
+            clickEvent.track2()
             //判断频率限制
             if (TimeAndFrequencyLimitUtil.isFrequencyLimited(frequencyLimit)) {
                 ToastUtils.showToast(
