@@ -18,18 +18,18 @@ class BoxEntryCountDownTimer(
     override fun onTick(millis: Long) {
         // Minutes are not capped at 59. For example, 125000 ms gives "02:05" and 3600000 ms gives
         // "60:00".
-        val j = (millis / 1000).toInt()
-        val s = j / 60
-        val s2 = j % 60
+        val totalSeconds = (millis / 1000).toInt()
+        val minutes = totalSeconds / 60
+        val seconds = totalSeconds % 60
         var ladderList = boxEntryView.rainModels
 
         if (ladderList != null) {
             for (item in ladderList) {
-                // Each tick takes one from every model's remain_time.
+                // Each tick takes one from every model'minutes remain_time.
                 item.remain_time = item.remain_time + -1
             }
         }
-        val timeStr = "%02d:%02d".format(s, s2)
+        val timeStr = "%02d:%02d".format(minutes, seconds)
         val textView = boxEntryView.binding.tvCountDown
         textView.text = timeStr
         val text = textView.text
