@@ -47,9 +47,9 @@ open class ChatMessage : BaseBean {
      */
     val chatTime: Long
         get() {
-            val o = message
-            return if (o != null && o.serverReceivedTs > 0) {
-                o.serverReceivedTs
+            val rtmMessage = message
+            return if (rtmMessage != null && rtmMessage.serverReceivedTs > 0) {
+                rtmMessage.serverReceivedTs
             } else
                 timestamp
         }
@@ -59,8 +59,8 @@ open class ChatMessage : BaseBean {
 
     val textContent: String
         get() {
-            val o = params["content"]
-            return if (TextUtils.isEmpty(o)) "" else o!!
+            val content = params["content"]
+            return if (TextUtils.isEmpty(content)) "" else content!!
         }
 
     /**
@@ -100,14 +100,14 @@ open class ChatMessage : BaseBean {
         // The message type is the RTM text, so a wrapper without an rtmMessage throws here.
         this.type = this.message!!.text
 
-        val m = this.member
-        if (m is UserInfoChannelMember) {
-            this.from = m.userInfo
+        val channelMember = this.member
+        if (channelMember is UserInfoChannelMember) {
+            this.from = channelMember.userInfo
         }
 
         // Falls back to param_from_info when the member carries no user info.
         if (this.from == null) {
-            this.from = getLiteInfo(this.params, m)
+            this.from = getLiteInfo(this.params, channelMember)
         }
     }
 
