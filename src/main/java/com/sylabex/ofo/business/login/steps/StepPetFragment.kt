@@ -95,33 +95,33 @@ class StepPetFragment : RegisterBaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         val root = inflater.inflate(R.layout.login_step_pet, null, false)
-        val id0 = R.id.next
-        val nextView = ViewBindings.findChildViewById<TextView>(root, id0)
+        val nextId = R.id.next
+        val nextView = ViewBindings.findChildViewById<TextView>(root, nextId)
         if (nextView != null) {
-            val id1 = R.id.pet_nickname
-            val inputView = ViewBindings.findChildViewById<EditText>(root, id1)
+            val nicknameId = R.id.pet_nickname
+            val inputView = ViewBindings.findChildViewById<EditText>(root, nicknameId)
             if (inputView != null) {
-                val id2 = com.appsflyer.R.id.title
+                val titleId = com.appsflyer.R.id.title
                 // This view must be present, but it is not kept in the binding.
-                if (ViewBindings.findChildViewById<TextView>(root, id2) != null) {
-                    val id3 = R.id.view_pager
-                    val pager = ViewBindings.findChildViewById<ViewPager>(root, id3)
+                if (ViewBindings.findChildViewById<TextView>(root, titleId) != null) {
+                    val viewPagerId = R.id.view_pager
+                    val pager = ViewBindings.findChildViewById<ViewPager>(root, viewPagerId)
                     if (pager != null) {
                         // This is the only place the lateinit binding is set; any missing view
                         // throws first.
                         binding = SearchPagerBinding(root as ConstraintLayout, nextView, inputView, pager)
                         return binding.root
                     } else {
-                        throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(id3)}")
+                        throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(viewPagerId)}")
                     }
                 } else {
-                    throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(id2)}")
+                    throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(titleId)}")
                 }
             } else {
-                throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(id1)}")
+                throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(nicknameId)}")
             }
         } else {
-            throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(id0)}")
+            throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(nextId)}")
         }
     }
 
@@ -145,8 +145,8 @@ class StepPetFragment : RegisterBaseFragment() {
                         }
 
                         pager.adapter = PetPagerAdapter(newList, layoutInflater)
-                        val mmm = PetPageChangeListener(this@StepPetFragment, newList)
-                        pager.addOnPageChangeListener(mmm)
+                        val pageChangeListener = PetPageChangeListener(this@StepPetFragment, newList)
+                        pager.addOnPageChangeListener(pageChangeListener)
                         // newList.size / it.size is always 32, so the pager always opens on page
                         // 16, whatever the pet count. With 3 pets that is pet 16 % 3 = 1 out of 96
                         // pages.
@@ -160,19 +160,19 @@ class StepPetFragment : RegisterBaseFragment() {
                         // the margin is -(1080 - 450) = -630px.
                         pager.pageMargin = -(screenWidth - DisplayUtils.dp2px(OfoApp.getApp(), 150f))
 
-                        val mmm2 = DepthPageTransformer()
-                        pager.setPageTransformer(false, mmm2)
+                        val pageTransformer = DepthPageTransformer()
+                        pager.setPageTransformer(false, pageTransformer)
 
                         binding.title.isEnabled = false
-                        var xx: TextWatcher? = null
-                        val g = PetNameTextWatcher(this@StepPetFragment)
-                        xx = g
-                        binding.input.addTextChangedListener(xx)
+                        var textWatcher: TextWatcher? = null
+                        val petNameWatcher = PetNameTextWatcher(this@StepPetFragment)
+                        textWatcher = petNameWatcher
+                        binding.input.addTextChangedListener(textWatcher)
 
-                        val m1 = View.OnClickListener {
+                        val inputClickListener = View.OnClickListener {
                             trackElementClick("name_input")
                         }
-                        binding.input.setOnClickListener(m1)
+                        binding.input.setOnClickListener(inputClickListener)
 
                         val name = LoginModel.currentUser.nickname
                         val content = getString(R.string.xx_pet, name)
@@ -180,7 +180,7 @@ class StepPetFragment : RegisterBaseFragment() {
                         // The watcher is attached before this prefill, so the prefilled text
                         // passes through it like typed input.
                         binding.input.setText(content)
-                        val m3 = View.OnClickListener {
+                        val nextClickListener = View.OnClickListener {
                             trackElementClick("next")
 
                             // selectedIndex starts at -1, so a click before it is set does
@@ -197,7 +197,7 @@ class StepPetFragment : RegisterBaseFragment() {
                                 }
                             }
                         }
-                        binding.title.setOnClickListener(m3)
+                        binding.title.setOnClickListener(nextClickListener)
 
                         activity?.let { host ->
                             KeyboardUtils.registerSoftInputChangedListener(host.window) { height ->
