@@ -32,53 +32,53 @@ class SwipeCardAdapter(layoutResId: Int, data2: MutableList<UserInfo>?) :
         val context = baseViewHolder.itemView.context
         // 18 dp is taken off the screen width before halving. For example, 1080 px at density 3
         // gives (1080 - 54) / 2 = 513 px; integer division drops any odd pixel.
-        val b = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 18.0f)) / 2
+        val cardWidth = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 18.0f)) / 2
         // Card height follows its content.
-        baseViewHolder.itemView.layoutParams = RecyclerView.LayoutParams(b, ViewGroup.LayoutParams.WRAP_CONTENT)
+        baseViewHolder.itemView.layoutParams = RecyclerView.LayoutParams(cardWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     override fun convert(baseViewHolder: BaseViewHolder, userInfo: UserInfo) {
         var nickname: String
         val pagView = baseViewHolder.getView<View>(R.id.pag_animation_view) as PAGView
-        val textView = baseViewHolder.getView<View>(R.id.online_status) as TextView
-        val textView2 = baseViewHolder.getView<View>(R.id.name) as TextView
+        val onlineStatusView = baseViewHolder.getView<View>(R.id.online_status) as TextView
+        val nameView = baseViewHolder.getView<View>(R.id.name) as TextView
         var leaveMessageVisibility = View.GONE
         // "RIGHT" and "LEFT" entries are swipe guide cards, not real users
         if (userInfo.user_id == "RIGHT" || userInfo.user_id == "LEFT") {
             // Guide cards have no online status.
-            textView.visibility = View.GONE
+            onlineStatusView.visibility = View.GONE
             baseViewHolder.itemView.setOnClickListener(null)
             baseViewHolder.getView<View>(R.id.super_like_tv).visibility = View.GONE
             baseViewHolder.getView<View>(R.id.leave_message_iv).visibility = View.GONE
-            val pAGFile: PAGFile?
+            val pagFile: PAGFile?
             if (userInfo.user_id == "RIGHT") {
-                textView2.text = OfoApp.app.getString(R.string.swipe_right_to_add)
-                pAGFile =
+                nameView.text = OfoApp.app.getString(R.string.swipe_right_to_add)
+                pagFile =
                     PAGFile.Load(
                         OfoApp.app.getAssets(),
                         "slide_right.pag",
                     )
             } else {
-                textView2.text = OfoApp.app.getString(R.string.swipe_left_to_pass)
-                pAGFile =
+                nameView.text = OfoApp.app.getString(R.string.swipe_left_to_pass)
+                pagFile =
                     PAGFile.Load(
                         OfoApp.app.getAssets(),
                         "slide_left.pag",
                     )
             }
             pagView.visibility = View.VISIBLE
-            pagView.setComposition(pAGFile)
+            pagView.setComposition(pagFile)
             // In libpag a repeat count of 0 loops the animation indefinitely.
             pagView.setRepeatCount(0)
             pagView.setScaleMode(2)
             // Placeholder avatar choice: prefer_meet "boy" gives the male image and "girl" the
             // female one. Any other value gives the female image, unless the current user isGirl,
             // in which case it gives the male one.
-            val str2 = LoginModel.currentUser.prefer_meet
-            val i: Int
-            i =
-                if (str2 != "boy") {
-                    if (str2 == "girl" || !LoginModel.currentUser.isGirl) {
+            val preferMeet = LoginModel.currentUser.prefer_meet
+            val avatarResId: Int
+            avatarResId =
+                if (preferMeet != "boy") {
+                    if (preferMeet == "girl" || !LoginModel.currentUser.isGirl) {
                         R.mipmap.female_right
                     } else {
                         R.mipmap.male_right
@@ -86,7 +86,7 @@ class SwipeCardAdapter(layoutResId: Int, data2: MutableList<UserInfo>?) :
                 } else {
                     R.mipmap.male_right
                 }
-            (baseViewHolder.getView<View>(R.id.iv_avatar) as ImageView).setImageResource(i)
+            (baseViewHolder.getView<View>(R.id.iv_avatar) as ImageView).setImageResource(avatarResId)
             pagView.play()
             // The return skips all user binding below for guide cards.
             return
@@ -98,14 +98,14 @@ class SwipeCardAdapter(layoutResId: Int, data2: MutableList<UserInfo>?) :
             ScreenUtils.dp2px(context, 8.0f),
         )
         // A null nickname becomes "" so the span ranges below stay within the string.
-        val nickname2 = userInfo.nickname
-        if (nickname2 == null) {
+        val rawNickname = userInfo.nickname
+        if (rawNickname == null) {
             nickname = ""
         } else {
-            nickname = nickname2
+            nickname = rawNickname
         }
-        val sb2 = nickname + "  |  " + userInfo.age
-        val spannableString = SpannableString(sb2)
+        val nameAndAge = nickname + "  |  " + userInfo.age
+        val spannableString = SpannableString(nameAndAge)
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. For "Ann  |  24" the name style covers 0..3 and
         // the age style covers 3..10, separator included.
         spannableString.setSpan(
@@ -123,34 +123,34 @@ class SwipeCardAdapter(layoutResId: Int, data2: MutableList<UserInfo>?) :
                 R.style.RequestAgeStyle,
             ),
             nickname.length,
-            sb2.length,
+            nameAndAge.length,
             33,
         )
-        textView2.setText(spannableString, TextView.BufferType.SPANNABLE)
+        nameView.setText(spannableString, TextView.BufferType.SPANNABLE)
         baseViewHolder.itemView.setOnClickListener {
             // Tapping the card always reports the action string "upper".
             actionListener.onAction(userInfo, "upper")
         }
-        textView.setText(userInfo.online_status)
+        onlineStatusView.setText(userInfo.online_status)
         val onlineStatus = userInfo.online_status
-        textView.visibility = if (onlineStatus != null && onlineStatus.length != 0) View.VISIBLE else View.GONE
+        onlineStatusView.visibility = if (onlineStatus != null && onlineStatus.length != 0) View.VISIBLE else View.GONE
         val superlike = userInfo.superlike
-        val view = baseViewHolder.getView<View>(R.id.super_like_tv)
-        view.visibility = if (superlike != null && superlike.is_superlike) View.VISIBLE else View.GONE
-        val view2 = baseViewHolder.getView<View>(R.id.leave_message_iv)
+        val superLikeView = baseViewHolder.getView<View>(R.id.super_like_tv)
+        superLikeView.visibility = if (superlike != null && superlike.is_superlike) View.VISIBLE else View.GONE
+        val leaveMessageView = baseViewHolder.getView<View>(R.id.leave_message_iv)
         val superlike2 = userInfo.superlike
         // The leave-message icon needs both an active superlike and a non-empty message. Otherwise
         // it stays GONE from its initial value.
         if (superlike2 != null && superlike2.is_superlike) {
             val superlike3 = userInfo.superlike
             if (superlike3 != null) {
-                val leave_message = superlike3.leave_message
-                if (leave_message != null && leave_message.length > 0) {
+                val leaveMessage = superlike3.leave_message
+                if (leaveMessage != null && leaveMessage.length > 0) {
                     leaveMessageVisibility = View.VISIBLE
                 }
             }
         }
-        view2.visibility = leaveMessageVisibility
+        leaveMessageView.visibility = leaveMessageVisibility
         (baseViewHolder.getView<View>(R.id.iv) as ImageView).visibility = View.INVISIBLE
     }
 
