@@ -74,11 +74,11 @@ class PartyClickListener(val target: Any, val action: Int) : View.OnClickListene
             2 -> {
                 val welcomeDialog = target as WelcomeToRoomChatDialog
                 // Tracks before navigating, because the dialog is dismissed right after.
-                val platform = GAEvent("click")
-                platform.setPageName("party_list")
-                platform.setPageElement("collect_and_go")
-                platform.setCampaign("party")
-                platform.track2()
+                val clickEvent = GAEvent("click")
+                clickEvent.setPageName("party_list")
+                clickEvent.setPageElement("collect_and_go")
+                clickEvent.setCampaign("party")
+                clickEvent.track2()
                 // A null benefitInfo passes a null id to the room link.
                 DeepLinkBuilder.buildUri("/party/room").putExtra("id", welcomeDialog.benefitInfo?.party_id)
                     .putExtra("fromParam", "welcome_popup").start(null)
@@ -107,11 +107,11 @@ class PartyClickListener(val target: Any, val action: Int) : View.OnClickListene
                     try {
                         giftDialog.roomState!!.giftChoice.tabPosition = giftDialog.currentTab
                         val currentFragment = giftDialog.sortAdapter?.getFragment(giftDialog.currentTab)
-                        var gift_id = ""
+                        var giftId = ""
                         if (currentFragment is GiftListFragment) {
                             val selected = currentFragment.getSelectedItem()
                             if (selected is Gift) {
-                                gift_id = selected.id
+                                giftId = selected.id
                                 if (selected.is_colorful_gift) {
                                     val choiceInfo = giftDialog.roomState!!.giftChoice
                                     val colorfulAdapter = giftDialog.colorfulAdapter
@@ -129,39 +129,39 @@ class PartyClickListener(val target: Any, val action: Int) : View.OnClickListene
                         // GiftSort("gift", 0).
                         val sort: GiftSort = giftDialog.sortAdapter?.getSort(giftDialog.currentTab)
                             ?: GiftSort("gift", 0)
-                        roomState2.giftChoice.giftTabInfo = GiftTabInfo(gift_id, sort)
+                        roomState2.giftChoice.giftTabInfo = GiftTabInfo(giftId, sort)
                     } catch (error: Exception) {
                         LogUtil.logError(error, StringBuilder("error: "), "storePanelInfo")
                     }
                 }
-                val gift2 = giftDialog.getCurrentGift()
+                val gift = giftDialog.getCurrentGift()
                 // Sent as the string flag "1" or "0", and also used to waive the price and the
                 // lock checks.
-                val from_bag =
+                val fromBag =
                     if (giftDialog.getCurrentFragment() is PartyBagFragment) "1" else "0"
-                if (gift2 == null) {
+                if (gift == null) {
                     ImageUrlUtils.showMessage(
                         giftDialog.getString(R.string.party_gift_empty_gift), 0, 7
                     )
                     return
                 }
                 // Locked gifts can still be sent from the bag
-                if ("0" == from_bag) {
+                if ("0" == fromBag) {
                     // Locks are checked in a fixed order, and the first one that applies shows its
                     // message and stops the send.
-                    if (gift2.lockByMember()) {
+                    if (gift.lockByMember()) {
                         val session = PartyChatManager.getInstance().session
                         // A missing session or room counts as not in the group.
-                        val pre_member_group = session?.room?.in_group ?: false
+                        val inMemberGroup = session?.room?.in_group ?: false
                         ImageUrlUtils.showMessage(
                             giftDialog.getString(
                                 R.string.party_only_reach_member_level_can_send,
-                                gift2.group_member_level
+                                gift.group_member_level
                             ), 0, 7
                         )
                         // The join dialog is offered only to users not already in the member
                         // group.
-                        if (!pre_member_group) {
+                        if (!inMemberGroup) {
                             LiteEyeUtils.showDialogSafely(
                                 giftDialog.requireContext(),
                                 PartyMemberGroupDialog().apply { this.sourceFrom = "" }
@@ -169,56 +169,56 @@ class PartyClickListener(val target: Any, val action: Int) : View.OnClickListene
                         }
                         return
                     }
-                    if (gift2.lockBySuit()) {
+                    if (gift.lockBySuit()) {
                         ImageUrlUtils.showMessage(
                             giftDialog.getString(R.string.party_only_owner_outfit_can_send), 0, 7
                         )
                         return
                     }
-                    if (gift2.lockByCharm()) {
+                    if (gift.lockByCharm()) {
                         ImageUrlUtils.showMessage(
                             giftDialog.getString(R.string.party_only_reach_charisma_level_can_send), 0, 7
                         )
                         return
                     }
-                    if (gift2.lockByWealth()) {
+                    if (gift.lockByWealth()) {
                         ImageUrlUtils.showMessage(
                             giftDialog.getString(R.string.party_only_reach_wealth_level_can_send), 0, 7
                         )
                         return
                     }
-                    if (gift2.lockByCP()) {
+                    if (gift.lockByCP()) {
                         ImageUrlUtils.showMessage(
                             giftDialog.getString(R.string.party_only_reach_cp_level_can_send), 0, 7
                         )
                         return
                     }
-                    if (gift2.lockByR()) {
+                    if (gift.lockByR()) {
                         ImageUrlUtils.showMessage(
                             giftDialog.getString(R.string.party_only_v_club_can_send), 0, 7
                         )
                         return
                     }
                 }
-                val mList = giftDialog.giftSendTargetAdapter.getSelectedUsers()
+                val selectedUsers = giftDialog.giftSendTargetAdapter.getSelectedUsers()
                 // At least one recipient is required.
-                if (mList.isEmpty()) {
+                if (selectedUsers.isEmpty()) {
                     ImageUrlUtils.showMessage(
                         giftDialog.getString(R.string.party_gift_select_recipient), 0, 7
                     )
                     return
                 }
-                var num2: Int
+                var giftNum: Int
                 try {
-                    num2 = giftDialog.binding.tvSendNum.text.toString().toInt()
+                    giftNum = giftDialog.binding.tvSendNum.text.toString().toInt()
                 } catch (se: Exception) {
-                    num2 = 1
+                    giftNum = 1
                 }
                 // Example: price 10, quantity 3 and 2 recipients give 60. Bag gifts cost 0, so
                 // they never trigger a recharge.
                 val totalDiamond =
-                    if ("1" == from_bag) 0 else gift2.price * num2 * mList.size
-                val receivers = mList.map { it.virtual_uid }
+                    if ("1" == fromBag) 0 else gift.price * giftNum * selectedUsers.size
+                val receivers = selectedUsers.map { it.virtual_uid }
                 // When the balance is short, only the recharge prompt opens and nothing is sent.
                 if (totalDiamond > PaymentManager.accountInfo.diamonds) {
                     ToastUtils.show(giftDialog.context, R.string.costs_no_diamond_tip)
@@ -229,7 +229,7 @@ class PartyClickListener(val target: Any, val action: Int) : View.OnClickListene
                     return
                 }
                 val sign = HashMap<String, Any>()
-                sign.put("gift_id", gift2.id)
+                sign.put("gift_id", gift.id)
                 // Only party-page sends carry party_id and is_all_mic.
                 if (giftDialog.showPage == "party") {
                     val session = giftDialog.roomState
@@ -244,33 +244,33 @@ class PartyClickListener(val target: Any, val action: Int) : View.OnClickListene
                     sign.put("is_all_mic", value)
                 }
                 sign.put("receivers", receivers)
-                sign.put("gift_num", num2)
-                sign.put("is_from_bag", from_bag)
-                val x2 = giftDialog.showPage
+                sign.put("gift_num", giftNum)
+                sign.put("is_from_bag", fromBag)
+                val showPage = giftDialog.showPage
                 // Maps fromPage by string hash, and equals confirms each match. "homepage" stays
                 // "homepage", "chat" becomes "im", and anything else becomes "party".
-                val method = when (x2.hashCode()) {
+                val source = when (showPage.hashCode()) {
                     -485371922 -> {
-                        if (x2.equals("homepage")) "homepage"
+                        if (showPage.equals("homepage")) "homepage"
                         else "party"
                     }
                     3052376 -> {
-                        if (x2.equals("chat")) "im"
+                        if (showPage.equals("chat")) "im"
                         else "party"
                     }
                     106437350 -> {
-                        if (x2.equals("party")) "party"
+                        if (showPage.equals("party")) "party"
                         else "party"
                     }
                     else -> "party"
                 }
-                sign.put("source", method)
-                sign.put("gift_type", gift2.gift_type)
+                sign.put("source", source)
+                sign.put("gift_type", gift.gift_type)
                 // Only frame and diamond_ring gifts carry an expiry in days.
-                if ("frame" == gift2.gift_type || "diamond_ring" == gift2.gift_type) {
-                    sign.put("valid_days", gift2.valid_days)
+                if ("frame" == gift.gift_type || "diamond_ring" == gift.gift_type) {
+                    sign.put("valid_days", gift.valid_days)
                 }
-                if (method.length != 0) {
+                if (source.length != 0) {
                     sign.put(
                         "source",
                         when (giftDialog.showPage.hashCode()) {
@@ -291,25 +291,25 @@ class PartyClickListener(val target: Any, val action: Int) : View.OnClickListene
                 }
                 sign.put("tab", giftDialog.getCurrentTabName())
                 // Tracking is skipped for zero or negative quantities.
-                if (num2 > 0) {
-                    val e = TrackEvents.create("click", "gift_panel", "send", "party")
-                    e.addParam("gift_id", gift2.id)
-                    e.addParam("gift_type", gift2.gift_type)
-                    e.addIntParam(num2, "gift_num")
-                    e.addIntParam(giftDialog.giftSendTargetAdapter.getSelectedUsers().size, "send_num")
-                    e.addParam("tab", giftDialog.getCurrentTabName())
-                    e.track2()
+                if (giftNum > 0) {
+                    val trackEvent = TrackEvents.create("click", "gift_panel", "send", "party")
+                    trackEvent.addParam("gift_id", gift.id)
+                    trackEvent.addParam("gift_type", gift.gift_type)
+                    trackEvent.addIntParam(giftNum, "gift_num")
+                    trackEvent.addIntParam(giftDialog.giftSendTargetAdapter.getSelectedUsers().size, "send_num")
+                    trackEvent.addParam("tab", giftDialog.getCurrentTabName())
+                    trackEvent.track2()
                 }
-                if (gift2.is_colorful_gift) {
+                if (gift.is_colorful_gift) {
                     // When the selection is past the end, entry 1 is used, or entry 0 when it is
                     // the only one.
-                    val id2 =
+                    val colorGiftId =
                         if (giftDialog.colorfulAdapter.selectedPosition < giftDialog.colorfulAdapter.data.size) giftDialog.colorfulAdapter.data[giftDialog.colorfulAdapter.selectedPosition].id
                         else giftDialog.colorfulAdapter.data.getOrElse(1) { giftDialog.colorfulAdapter.data[0] }.id
-                    sign.put("color_gift_id", id2!!)
+                    sign.put("color_gift_id", colorGiftId!!)
                 }
                 // A ring goes to one recipient only, and a null context sends nothing.
-                if (gift2.isRing()) {
+                if (gift.isRing()) {
                     val mContext = giftDialog.context
                     if (mContext != null && !receivers.isEmpty()) {
                         // Replaces the receiver list with the first uid alone.
@@ -321,31 +321,31 @@ class PartyClickListener(val target: Any, val action: Int) : View.OnClickListene
                         if (marriedUid == receivers[0]) {
                             giftDialog.viewModel.sendRing(
                                 totalDiamond,
-                                gift2,
+                                gift,
                                 giftDialog.showPage,
-                                mList,
+                                selectedUsers,
                                 sign
                             )
                         } else {
                             // Assumes the first selected user is a UserInfo; a missing nickname
                             // becomes empty.
-                            val toName = mList[0].nickname ?: ""
-                            val fileid = gift2.thumbnail
+                            val toName = selectedUsers[0].nickname ?: ""
+                            val fileid = gift.thumbnail
                             val callBack = GiftConfirmCallback(
                                 giftDialog,
                                 sign,
                                 totalDiamond,
-                                gift2, mList
+                                gift, selectedUsers
                             )
-                            val mDialog = SendRingConfirmDialog()
-                            mDialog.setArguments(
+                            val ringConfirmDialog = SendRingConfirmDialog()
+                            ringConfirmDialog.setArguments(
                                 BundleUtils.create(
                                     Pair("toName", toName),
                                     Pair("fileid", fileid)
                                 )
                             )
-                            mDialog.listener = callBack
-                            LiteEyeUtils.showDialogSafely(mContext, mDialog)
+                            ringConfirmDialog.listener = callBack
+                            LiteEyeUtils.showDialogSafely(mContext, ringConfirmDialog)
                         }
                     }
                 } else {
@@ -360,9 +360,9 @@ class PartyClickListener(val target: Any, val action: Int) : View.OnClickListene
                     giftDialog.showLoading()
                     giftDialog.viewModel.sendGift(
                         totalDiamond,
-                        gift2,
+                        gift,
                         fromPage,
-                        mList,
+                        selectedUsers,
                         sign
                     )
                 }
@@ -390,21 +390,21 @@ class PartyClickListener(val target: Any, val action: Int) : View.OnClickListene
             6 -> {
                 val envelopeDialog = target as LoverEnvelopeDialog
                 val model = envelopeDialog.viewModel
-                val record_id = envelopeDialog.giftResult?.record_id
+                val recordId = envelopeDialog.giftResult?.record_id
                 // A missing record id, page name or room id is sent as an empty string.
-                val requestId = record_id ?: ""
+                val requestId = recordId ?: ""
                 // Type "1" marks this click as the cancel choice, matching the tracked "cancel"
                 // element.
                 val type = "1"
                 val pageName = envelopeDialog.pageName ?: ""
                 val session = PartyChatManager.getInstance().session
-                val room_id = session?.room?.id
-                model.setProposeStatus(requestId, type, pageName, room_id ?: "")
-                val platform = GAEvent("click")
-                platform.setPageName(envelopeDialog.pageName ?: "")
-                platform.setPageElement("cancel")
-                platform.setCampaign("party")
-                platform.track2()
+                val roomId = session?.room?.id
+                model.setProposeStatus(requestId, type, pageName, roomId ?: "")
+                val clickEvent = GAEvent("click")
+                clickEvent.setPageName(envelopeDialog.pageName ?: "")
+                clickEvent.setPageElement("cancel")
+                clickEvent.setCampaign("party")
+                clickEvent.track2()
                 // Loading starts after the status request has been issued.
                 envelopeDialog.showLoading()
             }
