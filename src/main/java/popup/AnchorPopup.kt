@@ -18,23 +18,23 @@ open class AnchorPopup : PopupWindow {
         val content = contentView ?: return
         // The content is measured first, so wrap_content popups are placed by their real size.
         content.measure(measureSpec(width), measureSpec(height))
-        val w = content.measuredWidth
-        val h = content.measuredHeight
+        val contentWidth = content.measuredWidth
+        val contentHeight = content.measuredHeight
         val location = IntArray(2)
         anchor.getLocationInWindow(location)
         val top = when (verticalGravity) {
-            1 -> location[1] - h
+            1 -> location[1] - contentHeight
             2 -> location[1] + anchor.height
             3 -> location[1]
-            4 -> location[1] + anchor.height - h
-            else -> location[1] + (anchor.height - h) / 2
+            4 -> location[1] + anchor.height - contentHeight
+            else -> location[1] + (anchor.height - contentHeight) / 2
         }
         val left = when (horizontalGravity) {
-            1 -> location[0] - w
+            1 -> location[0] - contentWidth
             2 -> location[0] + anchor.width
             3 -> location[0]
-            4 -> location[0] + anchor.width - w
-            else -> location[0] + (anchor.width - w) / 2
+            4 -> location[0] + anchor.width - contentWidth
+            else -> location[0] + (anchor.width - contentWidth) / 2
         }
         showAtLocation(anchor, android.view.Gravity.NO_GRAVITY, left + x, top + y)
     }

@@ -49,8 +49,8 @@ class AdminMessageHandler : PartyMessageHandler() {
                 ConfirmDialogFragment.showDefaultGravity(ActivityHolder.getCurrentBaseActivity()!!, "", "The room owner invites you to become the admin", "Cancel", "I accept", false, AdminInviteCallback(session));
             }
             "reject_join_group" -> {
-                val s = SystemMessageSender.getStringRes(R.string.party_refuse_member_invite, msg?.user_info?.nickname)
-                ImageUrlUtils.showMessage(s, 0, 7)
+                val message = SystemMessageSender.getStringRes(R.string.party_refuse_member_invite, msg?.user_info?.nickname)
+                ImageUrlUtils.showMessage(message, 0, 7)
             }
             "invite_join_group" -> {
                 // No dialog when the user is already a room member or no activity exists to host
@@ -62,8 +62,8 @@ class AdminMessageHandler : PartyMessageHandler() {
             }
             "reject_to_be_admin" -> {
                 // The nickname is null when the payload or its user_info is missing.
-                val s = SystemMessageSender.getStringRes(R.string.party_refuse_admin_invite, msg?.user_info?.nickname)
-                ImageUrlUtils.showMessage(s, 0, 7)
+                val message = SystemMessageSender.getStringRes(R.string.party_refuse_admin_invite, msg?.user_info?.nickname)
+                ImageUrlUtils.showMessage(message, 0, 7)
             }
         }
     }
