@@ -33,21 +33,21 @@ class RequestListAdapter(layoutResId: Int, data2: MutableList<UserInfo>?) :
     lateinit var tertiaryAction: BlockUserListener
 
     override fun convert(baseViewHolder: BaseViewHolder, userInfo: UserInfo) {
-        var str: String?
-        var str2: String
+        var leaveMessage: String?
+        var timeText: String
         val imageView = baseViewHolder.getView<View>(R.id.iv_avatar) as ImageView
         val buildImageUrl = ImageUrlUtils.buildImageUrl(userInfo.avatar)
         Glide.with(imageView).load(buildImageUrl).into(imageView)
         baseViewHolder.getView<View>(R.id.decline).setOnClickListener {
             secondaryAction.onItemClick(userInfo)
         }
-        val view = baseViewHolder.getView<View>(R.id.red_dot)
+        val redDotView = baseViewHolder.getView<View>(R.id.red_dot)
         // The red dot shows only for requests still flagged as new.
-        var i = View.VISIBLE
+        var redDotVisibility = View.VISIBLE
         if (!userInfo.is_new_request) {
-            i = View.GONE
+            redDotVisibility = View.GONE
         }
-        view.visibility = i
+        redDotView.visibility = redDotVisibility
         // The remote flag defaults to false, so without config only the nickname is shown. With it
         // on, the name reads e.g. "Ann, 24".
         if (AsrConfig.getBoolean("request_list_age", false)) {
@@ -55,8 +55,8 @@ class RequestListAdapter(layoutResId: Int, data2: MutableList<UserInfo>?) :
         } else {
             baseViewHolder.setText(R.id.name, userInfo.nickname)
         }
-        val view2 = baseViewHolder.getView<View>(R.id.receive)
-        view2.setOnClickListener { primaryAction.onItemClick(userInfo) }
+        val receiveView = baseViewHolder.getView<View>(R.id.receive)
+        receiveView.setOnClickListener { primaryAction.onItemClick(userInfo) }
         var greeting = userInfo.greeting
         if (greeting == null) {
             greeting = context.getString(R.string.i_want_to_be_your_friend)
@@ -73,25 +73,25 @@ class RequestListAdapter(layoutResId: Int, data2: MutableList<UserInfo>?) :
             val simpleDateFormat = DateFormatter.shortDateFormat
             // ts is in seconds and Date takes milliseconds. The Long literal keeps the product in
             // Long.
-            val valueOf = userInfo.ts * 1000L
-            val format = simpleDateFormat.format(Date(valueOf))
+            val sentMillis = userInfo.ts * 1000L
+            val format = simpleDateFormat.format(Date(sentMillis))
             // Only one leading zero is dropped, so a formatted "05..." becomes "5...".
             if (format.startsWith("0")) {
-                str2 = format.substring(1)
+                timeText = format.substring(1)
             } else {
-                str2 = format
+                timeText = format
             }
         } else if (elapsed >= 259200) {
-            str2 = context.getString(R.string.days_ago, 3)
+            timeText = context.getString(R.string.days_ago, 3)
         } else if (elapsed >= 172800) {
-            str2 = context.getString(R.string.days_ago, 2)
+            timeText = context.getString(R.string.days_ago, 2)
         } else if (elapsed >= 86400) {
-            str2 = context.getString(R.string.day_ago, 1)
+            timeText = context.getString(R.string.day_ago, 1)
         } else {
             // Under a day, hours and minutes are truncated by integer division. For example, 10799
             // s gives hours_ago with 2, and 7199 s gives "1 hour". Anything under 120 s, including
             // a negative elapsed time, shows one minute.
-            str2 =
+            timeText =
                 if (elapsed >= 7200) {
                     context.getString(R.string.hours_ago, elapsed / 3600)
                 } else if (elapsed >= 3600) {
@@ -102,91 +102,91 @@ class RequestListAdapter(layoutResId: Int, data2: MutableList<UserInfo>?) :
                     context.getString(R.string.minute_ago, 1)
                 }
         }
-        (baseViewHolder.getView<View>(com.appsflyer.R.id.time) as TextView).text = str2
-        val textView = baseViewHolder.getView<View>(R.id.status) as TextView
-        val view3 = baseViewHolder.getView<View>(io.rong.imlib.R.id.divider)
+        (baseViewHolder.getView<View>(com.appsflyer.R.id.time) as TextView).text = timeText
+        val statusView = baseViewHolder.getView<View>(R.id.status) as TextView
+        val dividerView = baseViewHolder.getView<View>(io.rong.imlib.R.id.divider)
         // Rows are recycled, so every branch sets both visibility and text of the status view and
         // its divider.
-        val online_status = userInfo.online_status
-        if (online_status != null) {
-            if (online_status.length > 0) {
-                textView.visibility = View.VISIBLE
-                view3.visibility = View.VISIBLE
-                textView.text = userInfo.online_status
+        val onlineStatus = userInfo.online_status
+        if (onlineStatus != null) {
+            if (onlineStatus.length > 0) {
+                statusView.visibility = View.VISIBLE
+                dividerView.visibility = View.VISIBLE
+                statusView.text = userInfo.online_status
                 if (userInfo.online) {
-                    textView.setTextColor(Color.parseColor("#13BC8A"))
+                    statusView.setTextColor(Color.parseColor("#13BC8A"))
                 } else {
-                    textView.setTextColor(Color.parseColor("#B3BAC5"))
+                    statusView.setTextColor(Color.parseColor("#B3BAC5"))
                 }
             } else {
-                textView.visibility = View.GONE
-                view3.visibility = View.GONE
-                textView.text = ""
+                statusView.visibility = View.GONE
+                dividerView.visibility = View.GONE
+                statusView.text = ""
             }
         } else {
-            textView.visibility = View.GONE
-            view3.visibility = View.GONE
-            textView.text = ""
+            statusView.visibility = View.GONE
+            dividerView.visibility = View.GONE
+            statusView.text = ""
         }
         // Every branch of this block rewrites the status text and visibility again. Whatever the
         // online_status block above set is therefore replaced.
         if (userInfo.configurable_info?.type == "distance") {
-            val str3 = userInfo.getCountryCityLookText()
-            if (str3 != null && str3.length > 0) {
-                textView.visibility = View.VISIBLE
-                view3.visibility = View.VISIBLE
-                textView.text = str3
+            val countryCity = userInfo.getCountryCityLookText()
+            if (countryCity != null && countryCity.length > 0) {
+                statusView.visibility = View.VISIBLE
+                dividerView.visibility = View.VISIBLE
+                statusView.text = countryCity
                 // Fake bold is cleared here and in the non-"online_now" branch because a reused
                 // view may still carry it.
-                textView.getPaint().setFakeBoldText(false)
-                textView.setTextColor(Color.parseColor("#B3BAC5"))
+                statusView.getPaint().setFakeBoldText(false)
+                statusView.setTextColor(Color.parseColor("#B3BAC5"))
             } else {
-                textView.visibility = View.GONE
-                view3.visibility = View.GONE
-                textView.text = ""
+                statusView.visibility = View.GONE
+                dividerView.visibility = View.GONE
+                statusView.text = ""
             }
         } else {
             val content = userInfo.configurable_info?.content
             if (content != null && content.length > 0) {
-                textView.visibility = View.VISIBLE
-                view3.visibility = View.VISIBLE
-                textView.text = userInfo.configurable_info!!.content
-                val paint = textView.getPaint()
+                statusView.visibility = View.VISIBLE
+                dividerView.visibility = View.VISIBLE
+                statusView.text = userInfo.configurable_info!!.content
+                val paint = statusView.getPaint()
                 if (userInfo.configurable_info?.type == "online_now") {
                     paint.setFakeBoldText(true)
-                    textView.setTextColor(Color.parseColor("#13BC8A"))
+                    statusView.setTextColor(Color.parseColor("#13BC8A"))
                 } else {
                     paint.setFakeBoldText(false)
-                    textView.setTextColor(Color.parseColor("#B3BAC5"))
+                    statusView.setTextColor(Color.parseColor("#B3BAC5"))
                 }
             } else {
-                textView.visibility = View.GONE
-                view3.visibility = View.GONE
-                textView.text = ""
+                statusView.visibility = View.GONE
+                dividerView.visibility = View.GONE
+                statusView.text = ""
             }
         }
         // Superlike rows override the greeting with leave_message, which falls back to the default
         // string when null. They return early.
-        val imageView2 = baseViewHolder.getView<View>(R.id.super_like_iv) as ImageView
-        val textView2 = baseViewHolder.getView<View>(R.id.sub_title) as TextView
+        val superLikeIcon = baseViewHolder.getView<View>(R.id.super_like_iv) as ImageView
+        val subTitleView = baseViewHolder.getView<View>(R.id.sub_title) as TextView
         val superlike = userInfo.superlike
         if (superlike != null && superlike.is_superlike) {
-            imageView2.visibility = View.VISIBLE
+            superLikeIcon.visibility = View.VISIBLE
             baseViewHolder.itemView.setBackgroundColor(Color.parseColor("#FFFDF7"))
-            str = userInfo.superlike?.leave_message
-            if (str == null) {
-                str = context.getString(R.string.i_want_to_be_your_friend)
+            leaveMessage = userInfo.superlike?.leave_message
+            if (leaveMessage == null) {
+                leaveMessage = context.getString(R.string.i_want_to_be_your_friend)
             }
-            baseViewHolder.setText(R.id.sub_title, str)
-            view2.setBackground(OfoApp.app.getDrawable(R.drawable.super_like_accept_bg))
-            textView2.setTextColor(Color.parseColor("#5A606D"))
+            baseViewHolder.setText(R.id.sub_title, leaveMessage)
+            receiveView.setBackground(OfoApp.app.getDrawable(R.drawable.super_like_accept_bg))
+            subTitleView.setTextColor(Color.parseColor("#5A606D"))
             return
         }
         // These resets undo the superlike background, accept drawable and subtitle colour on a
         // recycled row.
-        imageView2.visibility = View.GONE
+        superLikeIcon.visibility = View.GONE
         baseViewHolder.itemView.setBackgroundColor(Color.parseColor("#FFFFFF"))
-        view2.setBackground(OfoApp.app.getDrawable(R.drawable.btn_default_bg))
-        textView2.setTextColor(Color.parseColor("#ff141c2f"))
+        receiveView.setBackground(OfoApp.app.getDrawable(R.drawable.btn_default_bg))
+        subTitleView.setTextColor(Color.parseColor("#ff141c2f"))
     }
 }
