@@ -160,11 +160,11 @@ class CardStackAdapter(
                 // The list must be an ArrayList or null, or this cast throws. After a full reload,
                 // the sort helper's last score, position and count start again from zero.
                 super.setNewData(it.cardDataSortHelper.rerankForBlankCase((list ?: ArrayList<HomeListItem>()) as ArrayList<HomeListItem>, true))
-                val b = it.cardDataSortHelper
+                val sortHelper = it.cardDataSortHelper
                 val lastScore = 0
-                b.lastCaseScore = lastScore
-                b.lastPosition = 0
-                b.lastItemCount = 0
+                sortHelper.lastCaseScore = lastScore
+                sortHelper.lastPosition = 0
+                sortHelper.lastItemCount = 0
             } else {
                 super.setNewData(list)
             }

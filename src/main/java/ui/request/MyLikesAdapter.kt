@@ -126,8 +126,8 @@ class MyLikesAdapter(clickListener: FriendItemActionListener) :
 
         // A value of 1 or 2 enables the message path, and the "superlike" flag enables super like.
         // If neither is on, no button shows.
-        val e: Int = AsrConfig.instance.getInt("direct_messages_new", 0)
-        if ((e == 1 || e == 2) && AsrConfig.instance.getBoolean("superlike", false)) {
+        val directMessagesMode: Int = AsrConfig.instance.getInt("direct_messages_new", 0)
+        if ((directMessagesMode == 1 || directMessagesMode == 2) && AsrConfig.instance.getBoolean("superlike", false)) {
             // 优先级列表首项不是私信时,先显示超级喜欢
             if (tabPriority.isNotEmpty() && tabPriority[0] != "directly_messages") {
                 if (!userInfo.has_superlike) {
@@ -144,12 +144,12 @@ class MyLikesAdapter(clickListener: FriendItemActionListener) :
                 showSuper = true
                 label = "superlike"
             }
-        } else if ((e == 1 || e == 2) && !AsrConfig.instance.getBoolean("superlike", false)) {
+        } else if ((directMessagesMode == 1 || directMessagesMode == 2) && !AsrConfig.instance.getBoolean("superlike", false)) {
             if (!userInfo.has_accost && userInfo.is_accost_version) {
                 showMsg = true
                 label = "accost_unfriend"
             }
-        } else if (e != 1 && e != 2 && AsrConfig.instance.getBoolean("superlike", false)) {
+        } else if (directMessagesMode != 1 && directMessagesMode != 2 && AsrConfig.instance.getBoolean("superlike", false)) {
             if (!userInfo.has_superlike) {
                 showSuper = true
                 label = "superlike"

@@ -96,25 +96,25 @@ class RequestCardListAdapter(layoutResId: Int, items2: MutableList<UserInfo>?) :
         } else {
             baseViewHolder.setText(R.id.gender_age_view, userInfo.age.toString())
         }
-        val textView2 = baseViewHolder.getView<View>(R.id.gender_age_view) as AppCompatTextView
-        val parseColor: Int
-        parseColor = Color.parseColor(if (userInfo.isGirl) "#FFFF68A2" else "#FF4EA9FF")
-        textView2.setCompoundDrawablesWithIntrinsicBounds(
+        val genderAgeView = baseViewHolder.getView<View>(R.id.gender_age_view) as AppCompatTextView
+        val genderColor: Int
+        genderColor = Color.parseColor(if (userInfo.isGirl) "#FFFF68A2" else "#FF4EA9FF")
+        genderAgeView.setCompoundDrawablesWithIntrinsicBounds(
             if (userInfo.isGirl) R.mipmap.request_item_girl else R.mipmap.request_item_boy,
             0,
             0,
             0
         )
-        textView2.setBackgroundResource(
+        genderAgeView.setBackgroundResource(
             if (userInfo.isGirl) R.drawable.request_item_gender_girl_bg else R.drawable.request_item_gender_boy_bg
         )
-        textView2.setCompoundDrawableTintList(ColorStateList.valueOf(parseColor))
-        textView2.setTextColor(parseColor)
+        genderAgeView.setCompoundDrawableTintList(ColorStateList.valueOf(genderColor))
+        genderAgeView.setTextColor(genderColor)
         // Subtitle fallback order: bio, then greeting, then the default string. An empty string
         // counts as missing.
         val bio = userInfo.bio
-        val str: String?
-        str =
+        val subTitle: String?
+        subTitle =
             if (bio != null && bio.length > 0) {
                 userInfo.bio
             } else {
@@ -125,7 +125,7 @@ class RequestCardListAdapter(layoutResId: Int, items2: MutableList<UserInfo>?) :
                     context.getString(R.string.i_want_to_be_your_friend)
                 }
             }
-        baseViewHolder.setText(R.id.sub_title, str)
+        baseViewHolder.setText(R.id.sub_title, subTitle)
         val flowLayout = baseViewHolder.getView<View>(R.id.label_content) as FlowLayout
         // The list is copied, but the TagItem objects are shared. The isSameTome flags written
         // below therefore persist on userInfo.tags.
@@ -237,15 +237,15 @@ class RequestCardListAdapter(layoutResId: Int, items2: MutableList<UserInfo>?) :
         }
         // With no tags the whole flow layout is hidden.
         flowLayout.visibility = if (flowLayout.childCount <= 0) View.GONE else View.VISIBLE
-        val view3 = baseViewHolder.getView<View>(R.id.icon_ad)
-        val z2 =
+        val adIcon = baseViewHolder.getView<View>(R.id.icon_ad)
+        val acceptRequestEnabled =
             AsrConfig.getBoolean("enable_accept_request", false)
         val userLong =
             MmkvStore.getUserLong("key_accept_request")
         // The ad icon shows only when both remote flags are true and isSameDay(userLong, 0L) is
         // false. Both flags default to false, so the icon is hidden without config.
-        view3.visibility =
-            if (!z2 || DateFormatter.isSameDay(userLong, 0L) || !AsrConfig.getBoolean("enableRewardAd", false)) View.GONE else View.VISIBLE
+        adIcon.visibility =
+            if (!acceptRequestEnabled || DateFormatter.isSameDay(userLong, 0L) || !AsrConfig.getBoolean("enableRewardAd", false)) View.GONE else View.VISIBLE
     }
 
     companion object {

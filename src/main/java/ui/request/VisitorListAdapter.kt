@@ -47,27 +47,27 @@ class VisitorListAdapter(i: Int, list: MutableList<VisitorListNewBean>?) :
             // A null certified value keeps the badge shown; only an explicit false hides it.
             holder.setGone(R.id.auth, userInfo.certified == false)
         }
-        val register = holder.getView<TextView>(R.id.visitor_number)
-        val i: Int = item.visit_num
-        val str: String?
-        str = if (1 == i) {
+        val visitCountView = holder.getView<TextView>(R.id.visitor_number)
+        val visitNum: Int = item.visit_num
+        val visitText: String?
+        visitText = if (1 == visitNum) {
             "1 time"
         } else {
             // Any count that is not 1 and not in 2..999, including 0 or negative, shows "999+
             // times".
-            if (2 <= i && i < 1000) {
+            if (2 <= visitNum && visitNum < 1000) {
                 item.visit_num.toString() + " times"
             } else {
                 "999+ times"
             }
         }
-        register.text = str
+        visitCountView.text = visitText
         // Only exactly one visit gets the single-visit background; every other count uses the
         // other one.
         if (item.visit_num == 1) {
-            register.background = ContextCompat.getDrawable(register.context, R.drawable.visitor_times_one)
+            visitCountView.background = ContextCompat.getDrawable(visitCountView.context, R.drawable.visitor_times_one)
         } else {
-            register.background = ContextCompat.getDrawable(register.context, R.drawable.visitor_times_more)
+            visitCountView.background = ContextCompat.getDrawable(visitCountView.context, R.drawable.visitor_times_more)
         }
         val timeTv = holder.getView<TextView>(R.id.visitor_time)
         var time: Long = item.last_visited_ts
