@@ -17,8 +17,8 @@ class AvatarBitmapTarget(val party: (Bitmap) -> Unit) : CustomTarget<Drawable>()
         // Only a BitmapDrawable reaches party; any other drawable is dropped and party is never
         // called.
         if (resource is BitmapDrawable) {
-            val b = resource.bitmap
-            party.invoke(b)
+            val bitmap = resource.bitmap
+            party.invoke(bitmap)
         }
     }
 

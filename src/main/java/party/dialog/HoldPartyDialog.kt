@@ -75,14 +75,14 @@ class HoldPartyDialog : HiltSupportFragmentQuinary() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val s = PartyChatManager.getInstance().session
+        val session = PartyChatManager.getInstance().session
         // With no active session the dialog closes before partySession is assigned, so nothing
         // below may run; any later read of the lateinit field would throw.
-        if (s == null) {
+        if (session == null) {
             dismissAllowingStateLoss()
             return
         } else {
-            partySession = s
+            partySession = session
         }
         GAEvent("impr").setPageName("hold_a_party").setCampaign(CAMPAIGN).putString("party_id", partySession.room.id)
             .track2()

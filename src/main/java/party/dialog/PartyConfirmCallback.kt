@@ -7,8 +7,8 @@ class PartyConfirmCallback(private val owner: EvbeRoModeListDialog) : ConfirmDia
      * Sends whatever mode is highlighted in the adapter when confirm is pressed.
      */
     override fun onConfirm() {
-        val s = owner.partySession.room.id
-        owner.viewModel.changeRoomMode(owner.adapter.selectedMode, s)
+        val roomId = owner.partySession.room.id
+        owner.viewModel.changeRoomMode(owner.adapter.selectedMode, roomId)
     }
 
     override fun onCancel() {

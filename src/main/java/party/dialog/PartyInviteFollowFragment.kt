@@ -60,7 +60,7 @@ class PartyInviteFollowFragment : HiltSupportFragmentSeptenary() {
                 // A non-list payload becomes null and is treated as an empty page.
                 val followList = it.data as? List<PartyFollowUser>
                 // Keep only followers who are outside the member group and pass the session check
-                val d = (followList ?: emptyList()).mapNotNull { user ->
+                val inviteCandidates = (followList ?: emptyList()).mapNotNull { user ->
                     val groupMedalInfo = user.user_info.group_medal_info
                     // A null from isHost (no session) also drops the user, so with no session the
                     // list is always empty; a missing group_medal_info drops the user too.
@@ -68,7 +68,7 @@ class PartyInviteFollowFragment : HiltSupportFragmentSeptenary() {
                         null
                     } else user
                 }
-                binding.listView.setDataList(d, it.loadMore, it.hasMore)
+                binding.listView.setDataList(inviteCandidates, it.loadMore, it.hasMore)
             }
         }
         observe(viewModel.inviteLiveData) {

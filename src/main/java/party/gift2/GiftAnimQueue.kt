@@ -135,13 +135,13 @@ object GiftAnimQueue {
                 toVirtualUid?.let {
                     // Without a room helper, only this receiver's fly-mic action is skipped.
                     val helper = PartyChatManager.getInstance().roomHelper ?: return@let
-                    val m = FlyMicGiftMsg(
+                    val flyMicMsg = FlyMicGiftMsg(
                         from.virtual_uid,
                         it,
                         gift.thumbnail,
                         gift.fly_mic_fileid
                     )
-                    helper.send(m, "start_fly_mic_anim")
+                    helper.send(flyMicMsg, "start_fly_mic_anim")
                 }
             }
         }

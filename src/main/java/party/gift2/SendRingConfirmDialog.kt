@@ -24,9 +24,9 @@ class SendRingConfirmDialog : BaseDialogFragment() {
         savedInstanceState: Bundle?,
     ): View? {
         // With a null parent, the layout root's own layout params are not applied.
-        val v = inflater.inflate(R.layout.dialog_party_send_ring_confirm, null, false)
-        binding = DialogPartySendRingConfirmBinding.bind(v)
-        return v
+        val root = inflater.inflate(R.layout.dialog_party_send_ring_confirm, null, false)
+        binding = DialogPartySendRingConfirmBinding.bind(root)
+        return root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

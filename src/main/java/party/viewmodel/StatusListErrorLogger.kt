@@ -6,10 +6,10 @@ import app.util3.write
 
 object StatusListErrorLogger : Function1<LitNetError, Unit> {
     override fun invoke(error: LitNetError) {
-        val e = error.throwable
+        val throwable = error.throwable
         // Writes a log only when the error carries a throwable.
-        if (!TextUtils.isEmpty("StatusListViewModel") && e != null) {
-            write(2, "StatusListViewModel", "loadStatusList error $e")
+        if (!TextUtils.isEmpty("StatusListViewModel") && throwable != null) {
+            write(2, "StatusListViewModel", "loadStatusList error $throwable")
         }
     }
 }

@@ -87,11 +87,11 @@ class VoteTimePickerDialog : BaseBottomSheetDialog() {
                         it.background = ColorDrawable(Color.parseColor("#FF2B2D3A"))
                         // Pads both sides to center a 251dp-wide wheel area. With a 1080px screen
                         // at density 3, 251dp is 753px, giving (1080 - 753) / 2 = 163px per side.
-                        val s = (ScreenUtils.screenWidth() - DensityUtils.dp2px(251f)) / 2
+                        val sidePadding = (ScreenUtils.screenWidth() - DensityUtils.dp2px(251f)) / 2
                         it.setPadding(
-                            s,
+                            sidePadding,
                             0,
-                            s,
+                            sidePadding,
                             0
                         )
                     }

@@ -42,9 +42,9 @@ internal class PartyInfoChangeHandler : PartyMessageHandler() {
             session.addMessage(ChatMessage("party_chat_name").apply {
                 this.what = SystemMessage().apply {
                     message = SystemMessageSender.getStringRes(R.string.party_new_name, partyInfo.name)
-                    val h = SystemMessage.HighlightBean()
-                    h.text = partyInfo.name
-                    highlight = h
+                    val highlightBean = SystemMessage.HighlightBean()
+                    highlightBean.text = partyInfo.name
+                    highlight = highlightBean
                 }
             })
         }

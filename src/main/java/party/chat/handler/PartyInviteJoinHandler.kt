@@ -94,8 +94,8 @@ class PartyInviteJoinHandler : MessageHandler {
                 userInfoMap.remove(userId)
             } else {
                 if (userInfoMap.containsKey(userId)) {
-                    val i = userInfoMap[userId] as Int + 1
-                    userInfoMap[userId] = i
+                    val refusalCount = userInfoMap[userId] as Int + 1
+                    userInfoMap[userId] = refusalCount
                 } else {
                     userInfoMap[userId] = 1
                 }
