@@ -9,13 +9,13 @@ class RightBoundWatcher(private val board: BombNumberBoard, private val value: R
     // Keeps the upper bound within 1..1000: out-of-range input restores the last valid value,
     // non-numeric input resets it to 1000
     override fun afterTextChanged(s: Editable?) {
-        val onFailure = runCatching(fun(): Int {
+        val parseResult = runCatching(fun(): Int {
             return s.toString().toInt()
         })
-        if (onFailure.isSuccess) {
-            val n = onFailure.getOrThrow()
-            if (n in 1..1000) {
-                value.element = n
+        if (parseResult.isSuccess) {
+            val bound = parseResult.getOrThrow()
+            if (bound in 1..1000) {
+                value.element = bound
                 return
             }
             val binding = board.binding!!
