@@ -84,58 +84,58 @@ class PartyChatActivity : Hilt_PartyChatActivity<EvbeRoBinding>() {
         }
         partySession = session
         evbeRo = session.room
-        val b = requireBinding()
+        val roomBinding = requireBinding()
         // The room is entered and its layout inflated: hand the layout the binding, model, session
         // and chat adapter it reads, and the room's boards to the manager.
-        val layout = b.rootView
-        layout.binding = b
+        val layout = roomBinding.rootView
+        layout.binding = roomBinding
         layout.partyChatModel = chatModel
         layout.party = session
         layout.adapter = PartyChatAdapter(session)
-        b.messageList.layoutManager = LinearLayoutManager(this)
-        b.messageList.adapter = layout.adapter
-        b.micButton.setOnTouchListener(PressHoldTouchListener(layout))
-        b.micButton.setOnClickListener(MicMuteToggleClickListener(layout, session, chatModel))
+        roomBinding.messageList.layoutManager = LinearLayoutManager(this)
+        roomBinding.messageList.adapter = layout.adapter
+        roomBinding.micButton.setOnTouchListener(PressHoldTouchListener(layout))
+        roomBinding.micButton.setOnClickListener(MicMuteToggleClickListener(layout, session, chatModel))
         chatModel.chatMessages.observe(this) { layout.adapter.addData(it.first); scrollChatToBottom()
             // A gift sent in the room plays its animation over the room (GiftAnimQueue, the board's party_anim_layout).
             it.first.filter { m -> m.type == "party_gifts" }.forEach { m -> party.gift2.GiftAnimQueue.handleGiftMessage(m, "party") }
         }
-        chatModel.micStatuses.observe(this) { layout.refreshBottomStatus(); layout.refreshMicStatus(); b.micLayout.refreshAvatars(false) }
+        chatModel.micStatuses.observe(this) { layout.refreshBottomStatus(); layout.refreshMicStatus(); roomBinding.micLayout.refreshAvatars(false) }
         chatModel.roomLoading.observe(this) { layout.refreshMicStatus() }
-        manager.roomHelper = PartyFuncBarController(b, this)
+        manager.roomHelper = PartyFuncBarController(roomBinding, this)
         // The daily benefits entry shows unless the tools menu's Daily Benefits turned it off.
         manager.roomHelper!!.send(app.util3.MmkvStore.getBoolean("sp_key_show_party_daily_benefit_tool", true), "switch_daily_benefit_tool")
         // The seats: laid out for the room's mode (again on each mode change) and showing this session's mics.
-        b.micLayout.roomState = session
-        b.micLayout.applyRoomMode(evbeRo.room_mode)
+        roomBinding.micLayout.roomState = session
+        roomBinding.micLayout.applyRoomMode(evbeRo.room_mode)
         layout.refreshBottomStatus()
-        b.closeButton.setOnClickListener(PartyTopClickListener(this, 0))
-        b.titleText.setOnClickListener(PartyToolbarClickListener(this, 0))
-        b.moreButton.setOnClickListener(PartyToolbarClickListener(this, 1))
+        roomBinding.closeButton.setOnClickListener(PartyTopClickListener(this, 0))
+        roomBinding.titleText.setOnClickListener(PartyToolbarClickListener(this, 0))
+        roomBinding.moreButton.setOnClickListener(PartyToolbarClickListener(this, 1))
         // The room's member group at the top: its name; a tap opens the group (ViewActionHandler 4, source party_room_top).
-        b.seatsPanel.tvChatGroupName.text = evbeRo.member_group_name.takeUnless { it.isNullOrEmpty() } ?: getString(com.sylabex.app.R.string.party_s_member_group, evbeRo.name)
-        b.seatsPanel.tvChatGroupName.setTextColor(android.graphics.Color.WHITE)
-        b.seatsPanel.root.setOnClickListener(app.chat.ui2.ViewActionHandler(4))
-        b.gameButton.setOnClickListener(PartyToolbarClickListener(this, 1))
-        b.countText.setOnClickListener(PartyNavClickListener(this, 0))
+        roomBinding.seatsPanel.tvChatGroupName.text = evbeRo.member_group_name.takeUnless { it.isNullOrEmpty() } ?: getString(com.sylabex.app.R.string.party_s_member_group, evbeRo.name)
+        roomBinding.seatsPanel.tvChatGroupName.setTextColor(android.graphics.Color.WHITE)
+        roomBinding.seatsPanel.root.setOnClickListener(app.chat.ui2.ViewActionHandler(4))
+        roomBinding.gameButton.setOnClickListener(PartyToolbarClickListener(this, 1))
+        roomBinding.countText.setOnClickListener(PartyNavClickListener(this, 0))
         // The header's count: the room's online members, kept as they enter and leave (a tap lists them).
-        chatModel.memberCount.observe(this) { b.countText.text = getString(com.sylabex.app.R.string.party_online_num, it.toString()) }
+        chatModel.memberCount.observe(this) { roomBinding.countText.text = getString(com.sylabex.app.R.string.party_online_num, it.toString()) }
         chatModel.memberCount.value = session.state.members.size
-        b.rankButton.setOnClickListener(PartyTreasureClickListener(this, 1))
-        b.flTreasureBox.setOnClickListener(PartyTreasureClickListener(this, 0))
-        b.settingsButton.setOnClickListener(SwitchClickListener(14, b, layout))
-        b.inputEdit.isFocusable = false
-        b.inputEdit.setOnClickListener(ClickActionListener(13, layout, b))
-        b.giftButton.setOnClickListener { GiftDialog.show(this, null) }
-        b.giftView.setOnClickListener { GiftDialog.show(this, null) }
-        b.emojiButton.setOnClickListener(app.profile2.ClickListener(this, 4))
-        b.inviteIcon.setOnClickListener(PartyClickListener2(this, 1))
+        roomBinding.rankButton.setOnClickListener(PartyTreasureClickListener(this, 1))
+        roomBinding.flTreasureBox.setOnClickListener(PartyTreasureClickListener(this, 0))
+        roomBinding.settingsButton.setOnClickListener(SwitchClickListener(14, roomBinding, layout))
+        roomBinding.inputEdit.isFocusable = false
+        roomBinding.inputEdit.setOnClickListener(ClickActionListener(13, layout, roomBinding))
+        roomBinding.giftButton.setOnClickListener { GiftDialog.show(this, null) }
+        roomBinding.giftView.setOnClickListener { GiftDialog.show(this, null) }
+        roomBinding.emojiButton.setOnClickListener(app.profile2.ClickListener(this, 4))
+        roomBinding.inviteIcon.setOnClickListener(PartyClickListener2(this, 1))
         chatModel.timer.observe(this) { showTimer(it) }
         chatModel.stopWatch.observe(this) { showStopwatch(it) }
         evbeRo.activity_coins_rain?.let { showHitActivity(it) }
         // The unpaid lucky bag pops up when the server allows it, else the small gift pack; a bag closed unbought
         // waits at the end of the room's function column (also on coming back, from the reopen infos).
-        val luckyBags = party.dialog.LuckyBagEntries(b.funcContainer, this)
+        val luckyBags = party.dialog.LuckyBagEntries(roomBinding.funcContainer, this)
         chatModel.reOpenInfo.observe(this) { info ->
             info.activity_coins_rain?.let { showHitActivity(it) }
             info.party_box_info?.let { onPartyBoxInfo(PartyBoxInfoHolder(it)) }
@@ -153,11 +153,11 @@ class PartyChatActivity : Hilt_PartyChatActivity<EvbeRoBinding>() {
         chatModel.roomEvents.observe(this) { event ->
             if (event is party.gift.anim.AvatarAnimEvent) {
                 val seat = session.state.micList.indexOfFirst { it.userInfo?.virtual_uid == event.user }
-                if (seat >= 0) b.micLayout.getAvatarView(seat)?.playAvatarAnim(event.data)
+                if (seat >= 0) roomBinding.micLayout.getAvatarView(seat)?.playAvatarAnim(event.data)
             }
         }
         // A running poll keeps its entry, with its countdown, in the room's function column.
-        chatModel.pollInfo.observe(this) { b.funcContainer.showVote(it.ongoing_poll.firstOrNull()) }
+        chatModel.pollInfo.observe(this) { roomBinding.funcContainer.showVote(it.ongoing_poll.firstOrNull()) }
         @Suppress("UNCHECKED_CAST")
         chatModel.launchWithResult({ party.viewmodel.OngoingPollFetch(chatModel, evbeRo.id)() as com.sylabex.ofo.network.IResult<com.sylabex.party.redpacket.OngoingPollInfo> },
             party.viewmodel.OngoingPollConsumer(chatModel), null)
@@ -169,8 +169,8 @@ class PartyChatActivity : Hilt_PartyChatActivity<EvbeRoBinding>() {
         chatModel.voteInfo.observe(this) { LiteEyeUtils.showDialogSafely(this, party.vote.PartyVoteForDialog().apply { arguments = androidx.core.os.bundleOf("data" to it) }) }
         EventBus.getDefault().register(this)
         // The room's heat (heat_view) is explained once, on the first room entered.
-        if (!app.util3.MmkvStore.isShown(heatTipState)) b.heatView.post(app.dispatch3.DispatchRunnable(this, 25))
-        b.titleText.text = evbeRo.name
+        if (!app.util3.MmkvStore.isShown(heatTipState)) roomBinding.heatView.post(app.dispatch3.DispatchRunnable(this, 25))
+        roomBinding.titleText.text = evbeRo.name
         GAEvent("imp").setPageName("party_room").setPartyId(evbeRo.id).track()
     }
 
