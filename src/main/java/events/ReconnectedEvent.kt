@@ -13,13 +13,13 @@ object ReconnectedEvent {
 
     @JvmStatic
     fun needsOrientationFix(activity: Activity): Boolean {
-        val a = activity.obtainStyledAttributes(
+        val typedArray = activity.obtainStyledAttributes(
             intArrayOf(android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating)
         )
         try {
-            return a.getBoolean(0, false) || a.getBoolean(1, false)
+            return typedArray.getBoolean(0, false) || typedArray.getBoolean(1, false)
         } finally {
-            a.recycle()
+            typedArray.recycle()
         }
     }
 }

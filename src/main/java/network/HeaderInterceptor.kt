@@ -36,11 +36,11 @@ class HeaderInterceptor : okhttp3.Interceptor {
         fun buildCommonParams(): LinkedHashMap<String?, String?> {
             val map = LinkedHashMap<String?, String?>()
             //sid
-            val f: UserInfo = UserUtils.currentUser
+            val currentUser: UserInfo = UserUtils.currentUser
             // TextUtils.isEmpty is true for null as well as "", so sid is added only for a
             // non-null, non-empty session.
-            if (!TextUtils.isEmpty(f.session)) {
-                map["sid"] = f.session!!
+            if (!TextUtils.isEmpty(currentUser.session)) {
+                map["sid"] = currentUser.session!!
             }
 
             map["loc"] = DeviceInfo.countryCode.toString()

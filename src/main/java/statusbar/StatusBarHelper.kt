@@ -33,12 +33,12 @@ class StatusBarHelper private constructor(val activity: Activity, private val wi
     fun setColor(color: Int) = apply { barParams.statusBarColor = color }
 
     fun init() {
-        val w = window ?: return
-        w.statusBarColor = barParams.statusBarColor
+        val targetWindow = window ?: return
+        targetWindow.statusBarColor = barParams.statusBarColor
         @Suppress("DEPRECATION")
-        w.decorView.systemUiVisibility = w.decorView.systemUiVisibility or
+        targetWindow.decorView.systemUiVisibility = targetWindow.decorView.systemUiVisibility or
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-        StatusBarUtils.darkModeImpl.setLightStatusBar(w, barParams.darkFont)
+        StatusBarUtils.darkModeImpl.setLightStatusBar(targetWindow, barParams.darkFont)
     }
 
     fun setup() = init()

@@ -47,12 +47,12 @@ class BaseToolbar(
         titleText = findViewById<TextView>(R.id.toolbar_title)!!
         moreView = findViewById<View>(R.id.menu_more)!!
         // Attributes are read by their position in StyleableIds.BaseToolbar.
-        val a = context.obtainStyledAttributes(attrs, StyleableIds.BaseToolbar)
-        a.getBoolean(2, false)
-        val centerTitle = a.getBoolean(2, false)
-        val isImmersiveBar = a.getBoolean(6, false)
-        a.getBoolean(0, false)
-        lightTheme = a.getBoolean(1, false)
+        val typedArray = context.obtainStyledAttributes(attrs, StyleableIds.BaseToolbar)
+        typedArray.getBoolean(2, false)
+        val centerTitle = typedArray.getBoolean(2, false)
+        val isImmersiveBar = typedArray.getBoolean(6, false)
+        typedArray.getBoolean(0, false)
+        lightTheme = typedArray.getBoolean(1, false)
 
         if (centerTitle) {
             val elevation = 1.5f
@@ -65,8 +65,8 @@ class BaseToolbar(
             toolbar.setBackgroundColor(transparent)
         }
         // 默认标题字体大小为21sp
-        setTitleSize(a.getFloat(5, 21.0f))
-        a.recycle()
+        setTitleSize(typedArray.getFloat(5, 21.0f))
+        typedArray.recycle()
         // Zero insets place the navigation icon and title at the edges. On N and above, the inset
         // next to the navigation icon and the title margins are cleared too.
         toolbar.setContentInsetsAbsolute(0, 0)

@@ -10,13 +10,13 @@ class MaxHeightFlexboxLayout(context: Context, attrs: AttributeSet?) :
     private val mMaxHeight: Int
 
     init {
-        val a = context.obtainStyledAttributes(
+        val typedArray = context.obtainStyledAttributes(
             attrs,
             AttrIds.attrIdsG
         )
         // Max height is read from index 0 of the styled attributes and defaults to 0 when unset.
-        mMaxHeight = a.getLayoutDimension(0, 0)
-        a.recycle()
+        mMaxHeight = typedArray.getLayoutDimension(0, 0)
+        typedArray.recycle()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

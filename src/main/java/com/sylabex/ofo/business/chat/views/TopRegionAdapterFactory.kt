@@ -6,7 +6,7 @@ package com.sylabex.ofo.business.chat.views
 internal class TopRegionAdapterFactory(private val topRegion: ConversationTopRegionView) :
     () -> Any {
     override fun invoke(): Any {
-        val l = TopRegionClickListener(topRegion)
-        return ConversationTopRegionView.TopAdapter(l)
+        val clickListener = TopRegionClickListener(topRegion)
+        return ConversationTopRegionView.TopAdapter(clickListener)
     }
 }

@@ -82,11 +82,11 @@ class SameGoalActivity : Hilt_SameGoalActivity<CategoryFilterBinding>() {
             (binding as CategoryFilterBinding).button.setOnClickListener {
                 // Only the first selected goal counts, and with nothing selected the tap does
                 // nothing.
-                val f = goals?.filter { it.selected }
-                if (f.isNullOrEmpty()) {
+                val selectedGoals = goals?.filter { it.selected }
+                if (selectedGoals.isNullOrEmpty()) {
                     return@setOnClickListener
                 }
-                f[0]?.let {
+                selectedGoals[0]?.let {
 
                     // A goal without a tag is never saved; it sends the user to GoodActivity
                     // instead.
