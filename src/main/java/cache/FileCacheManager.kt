@@ -49,9 +49,9 @@ class FileCacheManager(val cacheDir: String) : CacheManager {
         file.inputStream().use { input ->
             val buffer = ByteArray(8192)
             while (true) {
-                val n = input.read(buffer)
-                if (n < 0) break
-                digest.update(buffer, 0, n)
+                val bytesRead = input.read(buffer)
+                if (bytesRead < 0) break
+                digest.update(buffer, 0, bytesRead)
             }
         }
         return digest.digest().joinToString("") { "%02x".format(it) }

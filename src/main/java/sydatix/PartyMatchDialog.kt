@@ -156,8 +156,8 @@ class PartyMatchDialog : HiltPreferenceFragment() {
     private val conditionTicker = object : Runnable {
         override fun run() {
             if (conditions.isNotEmpty()) {
-                val c = conditions.pop()
-                adapter?.addData(c)
+                val condition = conditions.pop()
+                adapter?.addData(condition)
                 if (conditions.isNotEmpty()) {
                     handler.postDelayed(this, 800L)
                 } else {

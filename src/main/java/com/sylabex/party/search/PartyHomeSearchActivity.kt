@@ -119,15 +119,15 @@ class PartyHomeSearchActivity : Hilt_PartyHomeSearchActivity<InputTabsBinding>()
                 binding.ivHistoryDelete.isVisible = false
                 // Reuses the current search info when there is one, dropping its searchCache. Any
                 // searchInfo update also triggers hideLoading in the observer above.
-                var m = viewModel.searchInfo.value
-                if(m == null){
-                    m = PartySearchInfo()
+                var searchInfo = viewModel.searchInfo.value
+                if(searchInfo == null){
+                    searchInfo = PartySearchInfo()
                 }else{
-                    m.searchCache = null
+                    searchInfo.searchCache = null
                 }
-                m.key = key
-                m.target = 1
-                viewModel.searchInfo.postValue(m)
+                searchInfo.key = key
+                searchInfo.target = 1
+                viewModel.searchInfo.postValue(searchInfo)
             }
         }
 
@@ -150,14 +150,14 @@ class PartyHomeSearchActivity : Hilt_PartyHomeSearchActivity<InputTabsBinding>()
                     binding.ivHistoryDelete.isVisible = false
                     binding.tvHistory.isVisible = false
                     showTab(2)
-                    var m = viewModel.searchInfo.value
-                    if(m == null){
-                        m = PartySearchInfo()
+                    var searchInfo = viewModel.searchInfo.value
+                    if(searchInfo == null){
+                        searchInfo = PartySearchInfo()
                     }
 
-                    m.key = key
-                    m.target = 2
-                    viewModel.searchInfo.postValue(m)
+                    searchInfo.key = key
+                    searchInfo.target = 2
+                    viewModel.searchInfo.postValue(searchInfo)
                     // The search itself: the server's rooms and users replace the posted info.
                     viewModel.launchWithResult({ party.viewmodel.PartySearchLoader(viewModel, key).load() }, party.viewmodel.PartySearchCallback(viewModel), null)
                 }

@@ -394,8 +394,8 @@ class PartyAvatarLayout(
             2 -> inflateTryLayout(R.layout.view_party_avatar_layout2)
             3 -> {
                 // Screens 350 dp wide or narrower get the small variant of layout 3.
-                val s = DensityUtils.pxToDp(ScreenUtils2.getScreenWidth())
-                if (s <= 350) {
+                val screenWidthDp = DensityUtils.pxToDp(ScreenUtils2.getScreenWidth())
+                if (screenWidthDp <= 350) {
                     inflateTryLayout(R.layout.view_party_avatar_layout3_small)
                 } else {
                     inflateTryLayout(R.layout.view_party_avatar_layout3)
@@ -436,8 +436,8 @@ class PartyAvatarLayout(
             1 -> inflateLayoutForMode(layoutId)
             2 -> inflateLayoutForMode(R.layout.view_party_avatar_layout2)
             3 -> {
-                val s = DensityUtils.pxToDp(ScreenUtils2.getScreenWidth())
-                if (s <= 350) {
+                val screenWidthDp = DensityUtils.pxToDp(ScreenUtils2.getScreenWidth())
+                if (screenWidthDp <= 350) {
                     inflateLayoutForMode(R.layout.view_party_avatar_layout3_small)
                 } else {
                     inflateLayoutForMode(R.layout.view_party_avatar_layout3)

@@ -71,16 +71,16 @@ class SoundEffectView(
             if (imageView.isSelected) {
                 // Held views are reused, so both branches set padding: 2 dp around the animation,
                 // 0 around the thumbnail.
-                val i = DensityUtils.dp2px(2.0f)
-                imageView.setPadding(i, i, i, i)
+                val padding = DensityUtils.dp2px(2.0f)
+                imageView.setPadding(padding, padding, padding, padding)
                 imageView.setImageResource(R.drawable.party_active_anim)
                 val drawable = imageView.drawable
                 if (drawable is AnimationDrawable) {
                     drawable.start()
                 }
             } else {
-                val i2 = DensityUtils.dp2px(0.0f)
-                imageView.setPadding(i2, i2, i2, i2)
+                val padding = DensityUtils.dp2px(0.0f)
+                imageView.setPadding(padding, padding, padding, padding)
                 loadImageSimple(imageView, menuId.thumbnail)
             }
         }

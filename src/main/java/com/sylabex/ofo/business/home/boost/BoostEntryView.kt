@@ -55,8 +55,8 @@ class BoostEntryView @JvmOverloads constructor(context: Context, attrs: Attribut
         removeAllViews()
         binding = null
         val boostBtn = ImageView(context)
-        val p = DensityUtils.dp2px(4.0f)
-        boostBtn.setPadding(p, p, p, p)
+        val padding = DensityUtils.dp2px(4.0f)
+        boostBtn.setPadding(padding, padding, padding, padding)
         boostBtn.setImageResource(R.mipmap.boost_icon)
         val layoutParams = LayoutParams(
             LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT

@@ -171,11 +171,11 @@ object BoostHelper {
                 remainingSecondsLive.setValue((millis / 1000).toInt())
                 val boostInfo = UserUtils.currentUser.boost_info;
                 val multiplier: String = if(boostInfo == null) "" else {
-                    val l = TimeUtils.now() - boostInfo.boost_start_ts;
+                    val elapsed = TimeUtils.now() - boostInfo.boost_start_ts;
                     // Ramps over the first 60 s at a tenth per second, so 30 s gives 3.0x and 60 s
                     // gives 6.0x. After that it is 6 plus twice a random float.
-                    val mul:Float = if(l <= 60){
-                        (l.toFloat()) / 10;
+                    val mul:Float = if(elapsed <= 60){
+                        (elapsed.toFloat()) / 10;
                     } else {
                         6 + (2 * BoostEntryView.randomLazy.value.nextFloat())
                     }
