@@ -519,10 +519,10 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
                                     friend_request
                                 )
                             )
-                            val i = Intent(this@MainActivity, UserInformationActivity::class.java)
-                            i.putExtras(extras)
-                            i.flags = extras.flags
-                            startActivity(i)
+                            val profileIntent = Intent(this@MainActivity, UserInformationActivity::class.java)
+                            profileIntent.putExtras(extras)
+                            profileIntent.flags = extras.flags
+                            startActivity(profileIntent)
                         }
                     }
                     "/chat/groupRoom" -> {

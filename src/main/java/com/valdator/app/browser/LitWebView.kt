@@ -122,16 +122,16 @@ open class LitWebView : WebView {
         if (str.isNullOrEmpty()) {
             return
         }
-        val g = extras
-        val e = "init_target_url"
+        val extrasBundle = extras
+        val initUrlKey = "init_target_url"
         // A stored non-empty URL is kept; a stored empty one is overwritten by the new URL.
-        if (g.containsKey(e)) {
-            val string = g.getString(e)
+        if (extrasBundle.containsKey(initUrlKey)) {
+            val string = extrasBundle.getString(initUrlKey)
             if (!string.isNullOrEmpty()) {
                 return
             }
         }
-        g.putString(e, str)
+        extrasBundle.putString(initUrlKey, str)
     }
 
     fun postMethodCall(bundle: Bundle?, method: String) {

@@ -356,9 +356,9 @@ class RegisterActivity : Hilt_RegisterActivity() {
             map["ta_account_id"] = LoginModel.currentUser.user_id
             AppsFlyerLib.getInstance().logEvent(applicationContext, "af_complete_registration_18", map)
             AppUtils.logEvent("af_complete_registration_18")
-            val b = Bundle()
-            b.putString("user_id", LoginModel.currentUser.user_id)
-            FirebaseAnalytics.getInstance(applicationContext).logEvent("sign_up_18", b)
+            val params = Bundle()
+            params.putString("user_id", LoginModel.currentUser.user_id)
+            FirebaseAnalytics.getInstance(applicationContext).logEvent("sign_up_18", params)
             // Tiers overlap. Age 30 fires _18, _18_35 and _26. Age 17 fires none.
             if (age in 18..35) {
                 AppUtils.logEvent("af_register_18_35")

@@ -242,12 +242,12 @@ class OfoFirebaseService : FirebaseMessagingService() {
                     "/party/like_details" -> {
                         // This path ignores label, msg_id and query parameters. The Flutter route
                         // goes as a JSON string such as {"route": <LIKE_PAGE route>}.
-                        val i = Intent(OfoApp.getApp(), CustomFlutterActivity::class.java)
-                        i.putExtra(
+                        val intent = Intent(OfoApp.getApp(), CustomFlutterActivity::class.java)
+                        intent.putExtra(
                             "route",
                             JsonUtils.toJson(mutableMapOf("route" to FlutterCons.Route.LIKE_PAGE.route))
                         )
-                        i
+                        intent
                     }
 
                     "/main" -> {
@@ -256,8 +256,8 @@ class OfoFirebaseService : FirebaseMessagingService() {
                         // A friend_request of "1" opens the request list. Either config flag being
                         // on selects RequestNewActivity.
                         if (TextUtils.equals("1", request)) {
-                            val c: Class<*> = if (AsrConfig.isVisitorsListNew() || AsrConfig.isMyLikesTabEnabled()) RequestNewActivity::class.java else RequestActivity::class.java
-                            Intent(OfoApp.getApp(), c).apply {
+                            val activityClass: Class<*> = if (AsrConfig.isVisitorsListNew() || AsrConfig.isMyLikesTabEnabled()) RequestNewActivity::class.java else RequestActivity::class.java
+                            Intent(OfoApp.getApp(), activityClass).apply {
                                 putExtra("from", "notificationClick")
                                 putExtra("label", label)
                                 putExtra("msg_id", msgId)
