@@ -600,7 +600,7 @@ class CardStackAdapter(
                                                             if (ViewBindings.findChildViewById<ImageView>(inflate, R.id.right_tap) != null) {
                                                                 val rightTapFor = ViewBindings.findChildViewById<TextView>(inflate, R.id.right_tap_for)
                                                                 if (rightTapFor != null) {
-                                                                    val kc1 = CardGuideBinding(
+                                                                    val guideBinding = CardGuideBinding(
                                                                         guideView,
                                                                         bottomTapFor,
                                                                         dividerHorizontal,
@@ -609,38 +609,38 @@ class CardStackAdapter(
                                                                         rightTapFor
                                                                     )
                                                                     // 处理样式
-                                                                    val str1 = androidx.exifinterface.media.TrackingHelpers.appString(R.string.tap_for_n_last_pic, "getString(...)")
-                                                                    val spannableString = SpannableStringBuilder(str1)
+                                                                    val lastPicText = androidx.exifinterface.media.TrackingHelpers.appString(R.string.tap_for_n_last_pic, "getString(...)")
+                                                                    val spannableString = SpannableStringBuilder(lastPicText)
                                                                     // Bold runs from character 7 to the end. Each of
                                                                     // these strings must therefore be at least 7
                                                                     // characters, or setSpan throws.
                                                                     spannableString.setSpan(
                                                                         StyleSpan(Typeface.BOLD),
                                                                         7,
-                                                                        str1.length,
+                                                                        lastPicText.length,
                                                                         Spannable.SPAN_INCLUSIVE_INCLUSIVE
                                                                     )
                                                                     leftTapFor.text = spannableString
-                                                                    val str2 = OfoApp.getContext().getString(R.string.tap_for_n_next_pic)
-                                                                    val spannableString2 = SpannableStringBuilder(str2)
+                                                                    val nextPicText = OfoApp.getContext().getString(R.string.tap_for_n_next_pic)
+                                                                    val spannableString2 = SpannableStringBuilder(nextPicText)
                                                                     spannableString2.setSpan(
                                                                         StyleSpan(Typeface.BOLD),
                                                                         7,
-                                                                        str2.length,
+                                                                        nextPicText.length,
                                                                         Spannable.SPAN_INCLUSIVE_INCLUSIVE
                                                                     )
                                                                     rightTapFor.text = spannableString2
-                                                                    val str3 = OfoApp.getContext().getString(R.string.tap_for_n_profile)
-                                                                    val spannableString3 = SpannableStringBuilder(str3)
+                                                                    val profileText = OfoApp.getContext().getString(R.string.tap_for_n_profile)
+                                                                    val spannableString3 = SpannableStringBuilder(profileText)
                                                                     spannableString3.setSpan(
                                                                         StyleSpan(Typeface.BOLD),
                                                                         7,
-                                                                        str3.length,
+                                                                        profileText.length,
                                                                         Spannable.SPAN_INCLUSIVE_INCLUSIVE
                                                                     )
                                                                     bottomTapFor.text = spannableString3
                                                                     itemView.postDelayed(
-                                                                        GuidePopupRunnable(itemView, curActivity, newGuideCallback, kc1, 1),
+                                                                        GuidePopupRunnable(itemView, curActivity, newGuideCallback, guideBinding, 1),
                                                                         1000L
                                                                     )
                                                                     bound = true
@@ -687,12 +687,12 @@ class CardStackAdapter(
             if (itemType == 1) {
                 // Server-provided text wins, and the string resources are used only when it is
                 // null.
-                val str2 = userInfo2.picturesAbnormal?.msg
+                val tipText = userInfo2.picturesAbnormal?.msg
                     ?: androidx.exifinterface.media.TrackingHelpers.appString(
                         R.string.add_a_photo_and_the_number_of_likes_received_will_increase_by_1000,
                         "getString(...)"
                     )
-                holder.setText(R.id.tip, str2)
+                holder.setText(R.id.tip, tipText)
                 val btnText = userInfo2.picturesAbnormal?.btn_text
                     ?: androidx.exifinterface.media.TrackingHelpers.appString(R.string.add_my_photo, "getString(...)")
                 holder.setText(R.id.btn, btnText)
