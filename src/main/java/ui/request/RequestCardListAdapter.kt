@@ -159,20 +159,20 @@ class RequestCardListAdapter(layoutResId: Int, items2: MutableList<UserInfo>?) :
         // Old children are collected before removal and handed out in order by poll(). Any child
         // without an IconLabelBinding tag is discarded and a fresh view is inflated.
         flowLayout.removeAllViews()
-        val linkedList2 = ArrayList<TagItem>()
+        val shownTags = ArrayList<TagItem>()
         val allTagHashSet = HashSet<String?>()
-        val linkedList3 = ArrayList<TagItem>()
+        val uniqueTags = ArrayList<TagItem>()
         for (next in linkedList) {
             // Duplicates are dropped by tag_id, keeping the first occurrence. Null ids count as
             // one value.
             if (allTagHashSet.add(next.tag_id)) {
-                linkedList3.add(next)
+                uniqueTags.add(next)
             }
         }
-        for (tagItem2 in linkedList3) {
+        for (tagItem in uniqueTags) {
             val context = this.context
-            val view2 = cachedViews.poll()
-            val cachedBinding = view2?.tag as? IconLabelBinding
+            val cachedView = cachedViews.poll()
+            val cachedBinding = cachedView?.tag as? IconLabelBinding
             val binding: IconLabelBinding
             if (cachedBinding != null) {
                 binding = cachedBinding
@@ -197,42 +197,42 @@ class RequestCardListAdapter(layoutResId: Int, items2: MutableList<UserInfo>?) :
                 // findViewById.
                 inflated.tag = binding
             }
-            val textView3 = binding.label
+            val labelView = binding.label
             // Size, text, icon visibility and colours are set on every pass because the view may
             // come from another tag.
-            textView3.textSize = 12.0f
-            textView3.text = tagItem2.tag_name
+            labelView.textSize = 12.0f
+            labelView.text = tagItem.tag_name
             binding.icon.visibility = View.GONE
-            val imageView3 = binding.arrow
+            val arrowView = binding.arrow
             // Only the zodiac tag shows its pre_icon resource, tinted grey.
-            if (tagItem2.tag_id == "tag_zodiac") {
-                imageView3.visibility = View.VISIBLE
-                val drawable2: Drawable =
-                    OfoApp.app.getResources().getDrawable(tagItem2.pre_icon)
-                drawable2.setTint(Color.parseColor("#B3BAC5"))
-                imageView3.setImageDrawable(drawable2)
+            if (tagItem.tag_id == "tag_zodiac") {
+                arrowView.visibility = View.VISIBLE
+                val zodiacIcon: Drawable =
+                    OfoApp.app.getResources().getDrawable(tagItem.pre_icon)
+                zodiacIcon.setTint(Color.parseColor("#B3BAC5"))
+                arrowView.setImageDrawable(zodiacIcon)
             } else {
-                imageView3.visibility = View.GONE
+                arrowView.visibility = View.GONE
             }
             val tagRoot = binding.root
-            if (tagItem2.isSameTome) {
+            if (tagItem.isSameTome) {
                 tagRoot.setBackgroundResource(R.drawable.home_same_req_tag_bg)
-                textView3.setTextColor(Color.parseColor("#FF14DA9F"))
+                labelView.setTextColor(Color.parseColor("#FF14DA9F"))
             } else {
                 tagRoot.setBackgroundResource(R.drawable.req_selected_tags_bg)
-                textView3.setTextColor(Color.parseColor("#FF838995"))
+                labelView.setTextColor(Color.parseColor("#FF838995"))
             }
             val layoutParams: ViewGroup.LayoutParams =
                 ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(24.0f))
             // Shared tags go to the front
-            if (tagItem2.isSameTome) {
+            if (tagItem.isSameTome) {
                 // Inserting at index 0 reverses the order among shared tags. For example, shared A
                 // then B, followed by C, ends up as B, A, C.
-                linkedList2.add(0, tagItem2)
+                shownTags.add(0, tagItem)
                 flowLayout.addView(tagRoot, 0, layoutParams)
                 continue
             }
-            linkedList2.add(tagItem2)
+            shownTags.add(tagItem)
             flowLayout.addView(tagRoot, layoutParams)
         }
         // With no tags the whole flow layout is hidden.
