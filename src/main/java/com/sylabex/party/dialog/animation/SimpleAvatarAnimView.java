@@ -63,19 +63,19 @@ public class SimpleAvatarAnimView extends LottieAnimationView {
             return null;
         }
         if (avatarAnim.isDice2()) {
-            String dice2 = AvatarAnim.DICE2_RESULT.get(avatarAnim.getResultIndex());
-            return System.getProperty("ofo.base_url", "https://media.example/") + "api/sns/v1/app/simage/" + dice2;
+            String fileId = AvatarAnim.DICE2_RESULT.get(avatarAnim.getResultIndex());
+            return System.getProperty("ofo.base_url", "https://media.example/") + "api/sns/v1/app/simage/" + fileId;
         }
         if (avatarAnim.isLotteryPro()) {
-            String str = AvatarAnim.LOTTERY_PRO_RESULT.get(avatarAnim.getResultIndex());
-            return System.getProperty("ofo.base_url", "https://media.example/") + "api/sns/v1/app/simage/" + str;
+            String fileId = AvatarAnim.LOTTERY_PRO_RESULT.get(avatarAnim.getResultIndex());
+            return System.getProperty("ofo.base_url", "https://media.example/") + "api/sns/v1/app/simage/" + fileId;
         }
         if (avatarAnim.isFifteenDice()) {
             // Only the fifteen-dice branch also writes the chosen file id back into the animation.
             // The other remote branches leave it unchanged.
             avatarAnim.setResultFileId(AvatarAnim.FIFTEEN_DICE_RESULT.get(avatarAnim.getResultIndex()));
-            String str2 = AvatarAnim.FIFTEEN_DICE_RESULT.get(avatarAnim.getResultIndex());
-            return System.getProperty("ofo.base_url", "https://media.example/") + "api/sns/v1/app/simage/" + str2;
+            String fileId = AvatarAnim.FIFTEEN_DICE_RESULT.get(avatarAnim.getResultIndex());
+            return System.getProperty("ofo.base_url", "https://media.example/") + "api/sns/v1/app/simage/" + fileId;
         }
         // The result index must be within the local id array, or this throws
         // ArrayIndexOutOfBoundsException.
