@@ -35,53 +35,53 @@ class LoginState(
         // kind must match the type of owner, or the cast throws ClassCastException.
         when (kind) {
             14 -> {
-                val party = owner as AvatarFactoryActivity
-                val party2 = party.coinAdapter
-                if (party2 != null) {
-                    party2.selectedIndex = position
-                    party2.notifyDataSetChanged()
+                val activity = owner as AvatarFactoryActivity
+                val coinAdapter = activity.coinAdapter
+                if (coinAdapter != null) {
+                    coinAdapter.selectedIndex = position
+                    coinAdapter.notifyDataSetChanged()
                 }
                 return
             }
 
             16 -> {
-                val party = owner as ZenbeVelDialog
-                party.giftSendNumAdapter.select(position)
+                val dialog = owner as ZenbeVelDialog
+                dialog.giftSendNumAdapter.select(position)
                 // Position 0 (the row without a number) opens the custom-count dialog, seeded with
                 // the last custom value; other positions show the stored number. In both cases the
                 // count list is hidden.
                 if (position != 0) {
-                    val binding = party.binding
-                    val party2 = party.giftSendNumAdapter
+                    val binding = dialog.binding
+                    val sendNumAdapter = dialog.giftSendNumAdapter
                     binding.tvSendNum.text =
-                        (party2.data[party2.selectedPosition] as Number).toInt().toString()
+                        (sendNumAdapter.data[sendNumAdapter.selectedPosition] as Number).toInt().toString()
                 } else {
-                    val context = party.context
+                    val context = dialog.context
                     val sendNumDialog = GiftSendNumDialog()
-                    sendNumDialog.listener = AmountTextWatcher(party)
-                    sendNumDialog.arguments = bundleOf("lastCustomSendNum" to party.lastSelectedIndex)
+                    sendNumDialog.listener = AmountTextWatcher(dialog)
+                    sendNumDialog.arguments = bundleOf("lastCustomSendNum" to dialog.lastSelectedIndex)
                     DialogHelper.show(context, sendNumDialog)
                 }
-                party.binding.rlSendNum.visibility = View.GONE
+                dialog.binding.rlSendNum.visibility = View.GONE
                 return
             }
 
             else -> {
-                val party = owner as PartyVoteEditDialog
-                val party2 = party.deadlineAdapter!!
+                val dialog = owner as PartyVoteEditDialog
+                val deadlineAdapter = dialog.deadlineAdapter!!
                 // The last entry opens a picker for a custom deadline.
-                if (position == party2.data.size - 1) {
-                    val context = party.context
+                if (position == deadlineAdapter.data.size - 1) {
+                    val context = dialog.context
                     if (context != null) {
                         val picker = VoteTimePickerDialog()
-                        picker.listener = DeadlineSelectCallback(party, position)
+                        picker.listener = DeadlineSelectCallback(dialog, position)
                         DialogHelper.show(context, picker)
                     }
                 } else {
-                    val party3 = party.deadlineAdapter
-                    if (party3 != null) {
-                        party3.selectedPosition = position
-                        party3.notifyDataSetChanged()
+                    val deadlineAdapterOrNull = dialog.deadlineAdapter
+                    if (deadlineAdapterOrNull != null) {
+                        deadlineAdapterOrNull.selectedPosition = position
+                        deadlineAdapterOrNull.notifyDataSetChanged()
                     }
                 }
                 return
@@ -90,23 +90,23 @@ class LoginState(
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-        val party = owner as ProfileFragment
-        val party2 = TextView(party.requireContext())
-        party2.layoutParams = LinearLayout.LayoutParams(
+        val fragment = owner as ProfileFragment
+        val tabView = TextView(fragment.requireContext())
+        tabView.layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
         // Only position 0 is the edit tab and starts selected; every other position is labelled
         // preview.
-        party2.text = if (position == 0) party.getString(R.string.edit) else party.getString(R.string.preview)
-        party2.setTextColor(
-            ContextCompat.getColorStateList(party.requireContext(), R.color.edit_tab_color_selector)
+        tabView.text = if (position == 0) fragment.getString(R.string.edit) else fragment.getString(R.string.preview)
+        tabView.setTextColor(
+            ContextCompat.getColorStateList(fragment.requireContext(), R.color.edit_tab_color_selector)
         )
-        party2.setTypeface(null, Typeface.BOLD)
-        party2.isSelected = position == 0
-        party2.textSize = 17.0f
+        tabView.setTypeface(null, Typeface.BOLD)
+        tabView.isSelected = position == 0
+        tabView.textSize = 17.0f
 
-        tab.customView = party2
+        tab.customView = tabView
 
     }
 }
