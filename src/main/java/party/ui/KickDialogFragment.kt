@@ -44,32 +44,32 @@ public class KickDialogFragment : ComponentDialogFragmentA() {
     ): View {
         // Inflated without a parent, so the layout root's own layout params are not applied.
         val view = inflater.inflate(R.layout.dialog_party_kick, null, false)
-        val id = R.id.cancel
+        val cancelId = R.id.cancel
         // Each required view is checked at once; a missing one throws with its resource name
         // instead of failing later.
-        val cancel: TextView? = ViewBindings.findChildViewById(view, id) as TextView?
-        cancel ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(id)}")
-        val id1 = R.id.forever
-        val forever: FrameLayout? = ViewBindings.findChildViewById(view, id1) as FrameLayout?
-        forever ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(id1)}")
-        val id2 = R.id.forever_selected
-        val foreverSelected: ImageView? = ViewBindings.findChildViewById(view, id2) as ImageView?
-        foreverSelected ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(id2)}")
-        val id3 = R.id.kick_layout
-        val kickLayout: LinearLayout? = ViewBindings.findChildViewById(view, id3) as LinearLayout?
-        kickLayout ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(id3)}")
-        val id4 = R.id.kick_title
-        val kickTitle: TextView? = ViewBindings.findChildViewById(view, id4) as TextView?
-        kickTitle ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(id4)}")
-        val id5 = R.id.ok
-        val ok: TextView? = ViewBindings.findChildViewById(view, id5) as TextView?
-        ok ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(id5)}")
-        val id6 = R.id.once
-        val once: FrameLayout? = ViewBindings.findChildViewById(view, id6) as FrameLayout?
-        once ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(id6)}")
-        val id7 = R.id.once_selected
-        val onceSelected: ImageView? = ViewBindings.findChildViewById(view, id7) as ImageView?
-        onceSelected ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(id7)}")
+        val cancel: TextView? = ViewBindings.findChildViewById(view, cancelId) as TextView?
+        cancel ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(cancelId)}")
+        val foreverId = R.id.forever
+        val forever: FrameLayout? = ViewBindings.findChildViewById(view, foreverId) as FrameLayout?
+        forever ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(foreverId)}")
+        val foreverSelectedId = R.id.forever_selected
+        val foreverSelected: ImageView? = ViewBindings.findChildViewById(view, foreverSelectedId) as ImageView?
+        foreverSelected ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(foreverSelectedId)}")
+        val kickLayoutId = R.id.kick_layout
+        val kickLayout: LinearLayout? = ViewBindings.findChildViewById(view, kickLayoutId) as LinearLayout?
+        kickLayout ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(kickLayoutId)}")
+        val kickTitleId = R.id.kick_title
+        val kickTitle: TextView? = ViewBindings.findChildViewById(view, kickTitleId) as TextView?
+        kickTitle ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(kickTitleId)}")
+        val okId = R.id.ok
+        val ok: TextView? = ViewBindings.findChildViewById(view, okId) as TextView?
+        ok ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(okId)}")
+        val onceId = R.id.once
+        val once: FrameLayout? = ViewBindings.findChildViewById(view, onceId) as FrameLayout?
+        once ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(onceId)}")
+        val onceSelectedId = R.id.once_selected
+        val onceSelected: ImageView? = ViewBindings.findChildViewById(view, onceSelectedId) as ImageView?
+        onceSelected ?: throw NullPointerException("Missing required view with ID: ${view.getResources().getResourceName(onceSelectedId)}")
         // The layout root must be a LinearLayout, or this cast throws.
         val root = view as LinearLayout
         binding = PartyKickBinding(
