@@ -84,13 +84,13 @@ class PartyGiftViewModel(val service: PartyApi) : BaseViewModel(), PaymentManage
 
             // The record shows the sender by virtual identity, not by the real user_id.
             val senderInfo = LoginModel.currentUser.virtual_user_info
-            val uc = UserInfo().apply {
+            val sender = UserInfo().apply {
                 user_id = senderInfo.virtual_uid
                 nickname = senderInfo.nickname
                 avatar = senderInfo.avatar
             }
             val giftRecord =
-                GiftRecord(gift, uc, receivers[0], showPage)
+                GiftRecord(gift, sender, receivers[0], showPage)
             EventBus.getDefault().post(giftRecord)
             // The balance is lowered locally by the caller-supplied cost, not read back from the
             // result.
@@ -145,13 +145,13 @@ class PartyGiftViewModel(val service: PartyApi) : BaseViewModel(), PaymentManage
             gift.played = false
 
             val senderInfo = LoginModel.currentUser.virtual_user_info
-            val uc = UserInfo().apply {
+            val sender = UserInfo().apply {
                 user_id = senderInfo.virtual_uid
                 nickname = senderInfo.nickname
                 avatar = senderInfo.avatar
             }
             val giftRecord =
-                GiftRecord(gift, uc, infos.getOrNull(0), showPage)
+                GiftRecord(gift, sender, infos.getOrNull(0), showPage)
             EventBus.getDefault().post(giftRecord)
             PaymentManager.updateDiamonds(PaymentManager.accountInfo.diamonds - cost)
             trackNewUserSendEvents(this)

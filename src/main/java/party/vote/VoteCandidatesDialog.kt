@@ -100,12 +100,12 @@ class VoteCandidatesDialog : HiltVoteCandidatesDialog() {
 
 
         val all_needs: java.util.ArrayList<String> = java.util.ArrayList<String>()
-        val tt = java.util.ArrayList<String>(partySession.state.allUsers.keys)
+        val remainingUids = java.util.ArrayList<String>(partySession.state.allUsers.keys)
         // Whatever is left in allUsers goes last, in the map's key order, skipping uids already
         // listed.
-        for (`object` in tt) {
-            if (!occupiedUids.contains(`object`)) {
-                all_needs.add(`object`)
+        for (uid in remainingUids) {
+            if (!occupiedUids.contains(uid)) {
+                all_needs.add(uid)
             }
         }
         occupiedUids.addAll(all_needs)
