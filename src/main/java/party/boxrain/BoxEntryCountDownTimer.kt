@@ -25,7 +25,7 @@ class BoxEntryCountDownTimer(
 
         if (ladderList != null) {
             for (item in ladderList) {
-                // Each tick takes one from every model'minutes remain_time.
+                // Each tick takes one from every model's remain_time.
                 item.remain_time = item.remain_time + -1
             }
         }
