@@ -49,9 +49,9 @@ class RegisterNeedFragment : BaseFragment2() {
 
         val registerData = StrategyConfigHolder.getSettings()
           .register_data
-        // setList is called only when register_data exists and its need list is non-empty.
-        // Otherwise the adapter gets no list here.
-        if (registerData != null && !registerData.need.isNullOrEmpty()) {
+        // setList is called only when register_data exists and its relationship goal list is
+        // non-empty. Otherwise the adapter gets no list here.
+        if (registerData != null && !registerData.relationship_goal.isNullOrEmpty()) {
             relationshipGoals = StrategyConfigHolder.getSettings()
                 .register_data!!
                 .relationship_goal!!

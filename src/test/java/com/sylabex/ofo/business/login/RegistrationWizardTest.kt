@@ -100,6 +100,25 @@ class RegistrationWizardTest {
         assertEquals(listOf(true, true), listOf(step.requireView().findViewById<View>(R.id.next).isEnabled, LoginModel.currentUser.isGirl()))
     }
 
+    /** The need step when the config lists needs and no relationship goals: it opens with an empty list. */
+    @Test
+    fun theNeedStepOpensWhenTheConfigListsNoGoals() {
+        signInByPhone(newPhone())
+        val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        app.config3.StrategyConfigHolder.loadStrategies()
+        settleUntil { app.config3.StrategyConfigHolder.getSettings().register_data?.need?.isNotEmpty() == true }
+        val data = app.config3.StrategyConfigHolder.getSettings().register_data!!
+        val goals = data.relationship_goal
+        data.relationship_goal = null
+        try {
+            val step = app.login.register.RegisterNeedFragment()
+            register.supportFragmentManager.beginTransaction().add(android.R.id.content, step).commitNow()
+            assertEquals(0, step.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+        } finally {
+            data.relationship_goal = goals
+        }
+    }
+
     /** A 16-year-old, for whom the relationship-goal step is skipped, goes back from the step after it to the one before it. */
     @Test
     fun backFromTheStepAfterASkippedGoalStepLeavesIt() {
