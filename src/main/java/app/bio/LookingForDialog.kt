@@ -64,8 +64,8 @@ class LookingForDialog : HiltDialogFragment() {
                     missingId = com.appsflyer.R.id.title
                     if (ViewBindings.findChildViewById<TextView>(view, com.appsflyer.R.id.title) != null) {
                         binding = DialogHomeLookForBinding(
-                            confirm,
                             subTitle,
+                            confirm,
                             view as ConstraintLayout,
                             recyclerView,
                         )
