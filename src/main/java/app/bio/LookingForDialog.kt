@@ -139,7 +139,7 @@ class LookingForDialog : HiltDialogFragment() {
             event.setPageName("home")
             event.setCampaign("social")
             event.track2()
-            dismiss()
+            ui.click.SwitchClickListener(this, 22).onClick(it)
         }
 
         binding.titleText.isEnabled = false

@@ -43,6 +43,17 @@ class HomeCardsTest {
     private fun tap(id: Int) = main.findViewById<View>(id).performClick()
 
     @Test
+    fun aGoalPickedInTheLookingForDialogIsSavedWhenConfirmIsTapped() {
+        val dialog = app.bio.LookingForDialog()
+        dialog.show(main.supportFragmentManager, "looking_for")
+        settleUntil { dialog.view != null && dialog.binding.recyclerView.childCount > 0 }
+        val goal = dialog.adapter!!.getItem(0)
+        dialog.binding.recyclerView.getChildAt(0).performClick()
+        AppSteps.fingerTap(dialog.requireView().findViewById(R.id.confirm))
+        settleUntil { (store.user(me)["relationship_goal"] as Map<*, *>?)?.get("tag") == goal.tag && !dialog.isAdded }
+    }
+
+    @Test
     fun aLikeAndAPassGoToTheServerAndMoveTheStackOn() {
         val first = cardUser(0)
         val second = cardUser(1)
