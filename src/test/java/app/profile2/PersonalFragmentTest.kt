@@ -107,6 +107,15 @@ class PersonalFragmentTest {
     }
 
     @Test
+    fun theOrientationSettingsSaveTheGivenAptitudesOnTheServer() {
+        appsteps.AppSteps.signUp()
+        val goal = com.sylabex.ofo.business.login.entity.RelationshipGoal("gay", "Yes, I'm gay")
+        val model = app.ui.actions.TagsViewModel(app.network.ApiService.api.create(com.sylabex.ofo.business.login.SnsApi::class.java))
+        kotlinx.coroutines.runBlocking(block = app.ui.actions.UpdateUserSettingAndGender(model, mapOf("prefer_meet" to "boy"), true, listOf(goal), null))
+        assertEquals(listOf("gay"), (serverUser()["aptitudes"] as List<*>).map { (it as Map<*, *>)["tag"] })
+    }
+
+    @Test
     fun theInterestsRowSavesTheTagsPicked() {
         val (activity, tab) = openEditTab()
         tab.requireView().findViewById<View>(R.id.tags_text).performClick()

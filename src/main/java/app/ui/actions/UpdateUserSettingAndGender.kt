@@ -40,7 +40,7 @@ suspend fun TagsViewModel.updateUserSettingAndGender(
                 launch {
                     val result = userService.updateUserSetting(
                         mapOf(
-                            "aptitude_tag" to arrayOf<String>(),
+                            "aptitude_tag" to aptitudes.orEmpty().map { it.tag },
                             "on_or_off_aptitude" to showAptitude
                         )
                     )
