@@ -30,4 +30,14 @@ class HeatTipTest {
         assertEquals(room.getString(R.string.party_heat_room_tip), tip()!!.text.toString())
         assertTrue(MmkvStore.isShown(room.heatTipState))
     }
+
+    @Test
+    fun aRoomTipDrawnInARowThatShowedTheEndTipShowsItsOwnWords() {
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        val row = android.view.LayoutInflater.from(context).inflate(R.layout.view_party_heat_room_tip_message, android.widget.FrameLayout(context), false)
+        val holder = com.chad.library.adapter.base.viewholder.BaseViewHolder(row)
+        app.party.chat2.HeatRoomTipRenderer().bindView(holder, com.sylabex.party.entity.ChatMessage("party_heat_room_end_tip"))
+        app.party.chat2.HeatRoomTipRenderer().bindView(holder, com.sylabex.party.entity.ChatMessage("party_heat_room_tip"))
+        assertEquals(context.getString(R.string.party_heat_room_tip), row.findViewById<TextView>(R.id.tv_content).text.toString())
+    }
 }

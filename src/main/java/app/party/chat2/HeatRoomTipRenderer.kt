@@ -37,6 +37,7 @@ class HeatRoomTipRenderer : MessageItem {
         val isRoomTip = message.type == "party_heat_room_tip"
         binding.icon.apply {
             if (isRoomTip) {
+                binding.text.text = getString(R.string.party_heat_room_tip)
                 binding.root.background = holder.itemView.context.getDrawable(R.drawable.bg_party_heat_room_tip_message)
                 setImageResource(R.mipmap.ic_heat_room_message)
             } else {
