@@ -46,6 +46,8 @@ class SwitchListener : CompoundButton.OnCheckedChangeListener {
                         "sp_key_notification_channel_ofo_app",
                         isChecked
                     )
+                } else {
+                    MmkvStore.putBoolean("sp_key_notification_channel_" + channel.id, isChecked)
                 }
                 val event = EventBuilders.eventWith("click", "page_name", "notifications")
                 event.put(
