@@ -190,6 +190,11 @@ class OfficialMessageProvider : PartyPortraitMessageProvider<OfoOfficialMessage>
                 val bean =
                     JsonUtils.GSON.fromJson(pic, OfficialMessagePicBean::class.java)
 
+                // The cover takes the layout's full width and 140 dp height back from a pure_pic bind.
+                val ll = ivCover.layoutParams as LinearLayout.LayoutParams
+                ll.width = ViewGroup.LayoutParams.MATCH_PARENT
+                ll.height = DimenUtils.dpToPx(OfoApp.getAppContext(), 140f)
+
                 // A null fileid is passed through when the pic JSON is missing or fails to parse.
                 ivCover.loadImage(bean?.fileid)
 

@@ -116,6 +116,24 @@ class ChatConversationTest {
     }
 
     @Test
+    fun aPictureCardDrawnInARowThatShowedAPlainPictureHasTheFullWidthCover() {
+        val chat = Robolectric.buildActivity(OfoConversationActivity::class.java,
+            Intent().putExtra("targetId", users.friend).putExtra("ConversationType", "private")).setup().get()
+        val pic = app.util3.JsonUtils.toJson(mapOf("fileid" to "f1", "pic_size" to app.util3.JsonUtils.toJson(mapOf("width" to "1080", "height" to "1920"))))
+        users.friendSends("ofo_official_msg", OfoOfficialMessage().apply { msg_type = "pure_pic"; this.pic = pic })
+        users.friendSends("ofo_official_msg", OfoOfficialMessage().apply { msg_type = "pic_card"; this.pic = pic; msg = "Card news" })
+        settleUntil { TwoImUsers.shown(chat.window.decorView, "Card news") }
+        val card = rowOf(chat.window.decorView, "Card news")
+        val list = card.parent as RecyclerView
+        // The list draws the card again in the plain picture's row, as when it reuses that row on a scroll.
+        val plain = list.getChildViewHolder((0 until list.childCount).map { list.getChildAt(it) }
+            .first { it !== card && it.findViewById<View>(R.id.iv)?.isShown == true })
+        @Suppress("UNCHECKED_CAST")
+        (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).onBindViewHolder(plain, list.getChildAdapterPosition(card))
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, plain.itemView.findViewById<ImageView>(R.id.iv).layoutParams.width)
+    }
+
+    @Test
     fun aReceivedTextOpenedFromTheChatTabShowsTheSendersPicture() {
         users.friendWrites("Picture me")
         val main = chatTab()
