@@ -95,7 +95,7 @@ class NotificationDialog(context: Activity) : Dialog(context) {
         }
     }
 
-    val diamondCount = -1
+    var diamondCount = -1
     var checkInDays = -1
     var heatPoints = -1
     var superLikeBean: SuperLikeFireBaseBean? = null
