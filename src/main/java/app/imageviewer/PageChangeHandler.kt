@@ -6,6 +6,6 @@ package app.imageviewer
 class PageChangeHandler<T>(private val dialog: ImageViewerDialog<T>) : (Int) -> Unit {
 
     override fun invoke(position: Int) {
-        dialog.builderData.imageChangeListener
+        dialog.builderData.imageChangeListener?.invoke(position)
     }
 }
