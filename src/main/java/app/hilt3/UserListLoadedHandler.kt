@@ -23,8 +23,9 @@ internal class UserListLoadedHandler(
       }
       else -> result.data
     }
-    // The cursor and pageIndex come from the last kept user. An empty list leaves both unchanged.
-    val last = list.lastOrNull()
+    // The cursor and pageIndex come from the page's last user, kept or not. An empty page leaves
+    // both unchanged.
+    val last = result.data.lastOrNull()
     if (last != null) {
       fragment.cursor = last.user_id
       fragment.pageIndex = last.ts

@@ -5,7 +5,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.config3.AsrConfig
 import app.config3.ConfigModel
+import app.hilt3.HeartbeatFootprintsFragment
 import app.inject.GetNewFriendDialog
+import androidx.lifecycle.ViewModelProvider
+import com.sylabex.ofo.business.login.entity.UserInfo
+import com.sylabex.ofo.network.ListResult
+import home.viewmodel.HeartbeatFootprintsModel
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.views
 import appsteps.AppSteps.settleUntil
@@ -108,5 +113,23 @@ class RequestCardsTest {
         val nickname = TestBackend.server.store.users.getValue(liked)["nickname"].toString()
         val screen = Robolectric.buildActivity(HeartbeatFootprintsActivity::class.java).setup().get()
         settleUntil { views(screen.window.decorView).any { it is TextView && it.id == R.id.tv_name && it.text.toString() == nickname } }
+    }
+
+    @Test
+    fun aLoadMorePageOfUsersAlreadyShownStillMovesTheFootprintsOn() {
+        signInByPhone(newPhone())
+        val me = LoginModel.currentUser.user_id
+        val (first, second) = seedUsers(me).take(2)
+        likes(me, first)
+        likes(me, second)
+        val screen = Robolectric.buildActivity(HeartbeatFootprintsActivity::class.java).setup().get()
+        fun likesTab() = screen.supportFragmentManager.fragments.filterIsInstance<HeartbeatFootprintsFragment>().firstOrNull { it.tabName == "tab_my_likes" && it.view != null }
+        settleUntil { (likesTab()?.adapter?.data?.size ?: 0) == 2 }
+        val tab = likesTab()!!
+        val shownFirst = tab.adapter.data.first() as UserInfo
+        // The next page brings back a user already in the list, and the server has more after it
+        ViewModelProvider(tab)[HeartbeatFootprintsModel::class.java].resultLiveData.value = ListResult(true, true, listOf(shownFirst))
+        assertEquals(2, tab.adapter.data.size)
+        assertEquals(shownFirst.user_id, tab.cursor)
     }
 }
