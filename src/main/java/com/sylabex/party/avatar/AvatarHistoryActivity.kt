@@ -71,9 +71,8 @@ class AvatarHistoryActivity : Hilt_AvatarHistoryActivity<ToolbarListBinding>() {
             if (it.error != null) {
                 binding.listView.finishLoad(it.error?.message, it.loadMore)
             } else {
-                // The third argument compares against 20, the same value as pageSize. A page of
-                // exactly 20 items passes false.
-                binding.listView.setDataList(it.avatarList, it.loadMore, it.avatarList.size > 20)
+                // A full page of pageSize items tells the list that more may follow.
+                binding.listView.setDataList(it.avatarList, it.loadMore, it.avatarList.size >= pageSize)
             }
         }
     }
