@@ -84,7 +84,9 @@ class AvatarHistoryActivity : Hilt_AvatarHistoryActivity<ToolbarListBinding>() {
     }
 
     fun loadAvatars(loadMore: Boolean) {
-        // A refresh always requests page 1. A load-more requests the current pageNumber.
+        // A refresh always requests page 1 and starts the counter there again. A load-more requests
+        // the current pageNumber.
+        if (!loadMore) pageNumber = 1
         viewModel.launchWithResult(
             MangaAvatarHistoryCall(
                 viewModel,
