@@ -161,7 +161,7 @@ class OfoBridge : WebViewPlugin, IFlutterBridge {
         val params = jsonObject.optString("params")
 
         val type = object : TypeToken<HashMap<String, String>?>() {}.getType()
-        val paramsMap: MutableMap<String, String> = GsonProvider.getGson().fromJson(params, type)
+        val paramsMap: MutableMap<String, String>? = GsonProvider.getGson().fromJson(params, type)
 
         val router = jsonObject.optString("router")
         runOnMainThread(Runnable {

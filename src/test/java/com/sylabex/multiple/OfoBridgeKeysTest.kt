@@ -54,4 +54,15 @@ class OfoBridgeKeysTest {
         assertEquals(LoginModel.getCurrentUser().session, JSONObject(bridge.getQueryParam()).getString("sid"))
         assertEquals(System.getProperty("ofo.base_url"), JSONObject(bridge.getQueryParam()).getString("base_url"))
     }
+
+    @Test
+    fun jumpToFlutterPageWithoutParamsOpensThePage() {
+        signInByPhone(newPhone())
+        val page = Robolectric.buildActivity(DiamondDetailActivity::class.java).setup().get()
+        settleUntil { ActivityUtils.getTopActivity() == page }
+        OfoBridge().jumpToFlutterPage("{\"router\":\"/ranking-list\"}")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        settleUntil { app.peekNextStartedActivity() != null }
+        assertEquals("{}", JSONObject(app.nextStartedActivity.getStringExtra("route")!!).getJSONObject("params").toString())
+    }
 }
