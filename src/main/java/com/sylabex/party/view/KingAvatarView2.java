@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
@@ -245,6 +246,7 @@ public class KingAvatarView2 extends ViewGroup {
 
     private Bitmap getOnlineIcon() {
         if (onlineIcon == null) {
+            onlineIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.online_status_pre);
             onlineSrc = new Rect(0, 0, onlineIcon.getWidth(), onlineIcon.getHeight());
         }
         return onlineIcon;
