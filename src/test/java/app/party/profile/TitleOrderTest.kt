@@ -17,6 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import testsupport.AppRunner
+import json.GsonProvider
+import com.sylabex.ofo.business.login.entity.UserInfo
 
 /** L3: the title picked in the own party page's title editor shows on the open page, is kept, and the page shows it when it opens again. */
 @RunWith(AppRunner::class)
@@ -50,5 +52,16 @@ class TitleOrderTest {
         val shown = views(again.binding.partyTitle.root).filterIsInstance<RecyclerView>().first()
         settleUntil { shown.childCount > 0 }
         assertEquals("Chatter", views(shown.getChildAt(0)).filterIsInstance<TextView>().first().text.toString())
+    }
+
+    @Test
+    fun aUserWithNoTitleListShowsNoTitles() {
+        signUp("Ama", "girl")
+        val page = Robolectric.buildActivity(PartyUserDetailActivity::class.java, Intent().putExtra("id", LoginModel.currentUser.virtual_uid))
+            .setup().get().userDetailFragment!!
+        settleUntil { page.userInfo != null }
+        val titles = page.binding.partyTitle.root
+        titles.bindTitles(GsonProvider.getGson().fromJson("{\"title_info_list\":null}", UserInfo::class.java), 10, true)
+        assertEquals(0, titles.adapter.data.size)
     }
 }

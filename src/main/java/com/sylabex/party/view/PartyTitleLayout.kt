@@ -45,7 +45,7 @@ class PartyTitleLayout(context: Context, set: AttributeSet?) : ConstraintLayout(
         val listSize = info?.title_info_list?.size
         var size: Int = 0
         size = if (listSize != null && listSize > max) max else listSize ?: 0
-        adapter?.setList(list.subList(0, size))
+        adapter?.setList(list?.subList(0, size))
         // The empty-title placeholder appears only for the current user with no titles and edit
         // rights.
         binding?.body?.visibility =
