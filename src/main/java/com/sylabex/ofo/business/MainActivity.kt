@@ -1244,7 +1244,7 @@ class MainActivity : Hilt_MainActivity(), IMainView, PageSelectionListener,
                     parameters
                 )
                 AppUtils.logEvent("af_1_retention")
-                MmkvStore.getUserBoolean("second_day_open", true)
+                MmkvStore.putUserBoolean("second_day_open", true)
             }
         }
         mainViewModel.launchWithResult(ColdStartFetch(mainViewModel), ColdStartDataCallback(mainViewModel), AccidentLeaveRecallErrorLogger)

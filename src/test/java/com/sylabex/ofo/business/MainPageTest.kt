@@ -15,6 +15,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppRunner
+import org.junit.Assert.assertTrue
+import com.sylabex.ofo.business.login.LoginModel
+import app.core2.TimeUtils
+import app.util3.MmkvStore
 
 /** A notification that names a tab brings the running main screen back on that tab. */
 @RunWith(AppRunner::class)
@@ -35,5 +39,13 @@ class MainPageTest {
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, main.packageManager.getActivityInfo(again.component!!, 0).launchMode)
         controller.newIntent(again)
         settleUntil { main.binding.naviBar.selectedTab?.pageName == "im" }
+    }
+
+    @Test
+    fun openingTheDayAfterSignUpSendsTheRetentionEventOnce() {
+        signInByPhone(newPhone())
+        LoginModel.currentUser.create_time = TimeUtils.getNowSeconds() - 86400
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertTrue(MmkvStore.getUserBoolean("second_day_open", false))
     }
 }
