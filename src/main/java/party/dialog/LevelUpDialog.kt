@@ -95,7 +95,7 @@ open class LevelUpDialog : BaseDialogFragment() {
         newLevel = arguments!!.getSerializable("new") as PartyLevelInfo?
         type = arguments!!.getString("type", "charisma_level_up")
         handler = Handler(Looper.getMainLooper())
-        handler.postDelayed({ this.dismiss()}, 5500)
+        handler.postDelayed({ this.dismissAllowingStateLoss()}, 5500)
         // Charisma uses the received avatars and wealth uses the sent ones. Any other type leaves
         // the icons and title as inflated. Both branches throw if the matching level argument is
         // absent.

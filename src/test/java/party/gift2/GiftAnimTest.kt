@@ -2,6 +2,7 @@ package party.gift2
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -10,6 +11,13 @@ import androidx.test.core.app.ApplicationProvider
 import app.route.DeepLinkBuilder
 import com.sylabex.party.PartyUserDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import com.sylabex.ofo.business.MainActivity
+import com.sylabex.party.entity.ChatMessage
+import com.sylabex.party.entity.PartyLevelInfo
+import party.dialog.LevelUpDialog
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import androidx.fragment.app.Fragment
@@ -81,5 +89,27 @@ class GiftAnimTest {
         fun detail() = page.supportFragmentManager.fragments.filterIsInstance<party.dialog.GiftDetailDialog>().firstOrNull()?.dialog
         settleUntil { (detail()?.findViewById<ImageView>(R.id.iv_gift_icon)?.drawable) != null }
         assertEquals("Rose", detail()!!.findViewById<TextView>(R.id.tv_gift_name).text.toString())
+    }
+
+    /** A level-up showing as the user leaves the app still ends after its 5.5 s: on return it is gone and the queue plays on. */
+    @Test
+    fun aLevelUpLeftInTheBackgroundIsGoneOnReturn() {
+        signInByPhone(newPhone())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        fun level(n: Int) = PartyLevelInfo().apply {
+            sent = PartyLevelInfo.Data().apply { level = n; avatar = "level_$n" }
+            received = PartyLevelInfo.Data().apply { level = n; avatar = "level_$n" }
+        }
+        GiftAnimQueue.pending.add(ChatMessage("wealth_level_up").also { it.what = Pair(level(1), level(2)) })
+        GiftAnimQueue.playNext()
+        fun levelUp() = main.get().supportFragmentManager.fragments.filterIsInstance<LevelUpDialog>()
+        settleUntil { levelUp().any { it.view != null } }
+
+        main.pause().saveInstanceState(Bundle()).stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        main.start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(levelUp().isEmpty())
+        assertFalse(GiftAnimQueue.isPlaying)
     }
 }
