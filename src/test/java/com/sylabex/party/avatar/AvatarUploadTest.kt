@@ -2,6 +2,9 @@ package com.sylabex.party.avatar
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.Outline
+import android.view.ViewOutlineProvider
+import com.valdator.app.widget.corner.LitCornerImageView
 import android.widget.TextView
 import app.party.AvatarReviewFragment
 import appsteps.AppSteps.fingerTap
@@ -104,5 +107,25 @@ class AvatarUploadTest {
         assertTrue(makeOwn.isShown)
         makeOwn.performClick()
         startedActivity(AvatarUploadPhotoActivity::class.java)
+    }
+
+    /** A corner image given a new radius once it is laid out clips to that radius (its outline is asked again). */
+    @Test
+    fun aCornerImageGivenANewRadiusClipsToIt() {
+        signInByPhone(newPhone())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val image = LitCornerImageView(main, null)
+        main.setContentView(image)
+        val own = image.outlineProvider
+        val radii = mutableListOf<Float>()
+        image.outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(view: View, outline: Outline) {
+                own.getOutline(view, outline)
+                radii += outline.radius
+            }
+        }
+        settleUntil { image.width > 0 && radii.isNotEmpty() }
+        image.setCornerRadius(8)
+        assertEquals(LitCornerImageView.dpToPx(main, 8f).toFloat(), radii.last())
     }
 }

@@ -216,6 +216,7 @@ public class LitCornerImageView extends AppCompatImageView {
     }
     updateCornerRadii();
     updateBorderRect();
+    invalidateOutline();
     invalidate();
   }
 
