@@ -1,9 +1,11 @@
 package com.sylabex.party.avatar
 
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Outline
 import android.view.ViewOutlineProvider
+import com.sylabex.ofo.business.home.view.OfoAvatarView
 import com.valdator.app.widget.corner.LitCornerImageView
 import android.widget.TextView
 import app.party.AvatarReviewFragment
@@ -107,6 +109,23 @@ class AvatarUploadTest {
         assertTrue(makeOwn.isShown)
         makeOwn.performClick()
         startedActivity(AvatarUploadPhotoActivity::class.java)
+    }
+
+    /** The party tab's avatar ring (setBorderWidth, as PartyHomeFragment sets it) shows at its whole width inside the circle. */
+    @Test
+    fun anAvatarsRingShowsAtItsWholeWidth() {
+        signInByPhone(newPhone())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val avatar = OfoAvatarView(main)
+        avatar.setBorderColor(Color.WHITE)
+        avatar.setBorderWidth(10)
+        avatar.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        avatar.layout(0, 0, 100, 100)
+        val drawn = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)
+        avatar.draw(Canvas(drawn))
+        val ring = avatar.borderWidth
+        // the ring's inner part, three quarters of its width in from the circle's edge
+        assertEquals(Color.WHITE, drawn.getPixel(ring * 3 / 4, 50))
     }
 
     /** A corner image given a new radius once it is laid out clips to that radius (its outline is asked again). */

@@ -279,7 +279,8 @@ public class LitCornerImageView extends AppCompatImageView {
       borderPaint.setAntiAlias(true);
       borderPaint.setDither(true);
       if (circle) {
-        borderPath.addCircle(viewWidth / 2F, viewHeight / 2F, circleRadius, Path.Direction.CW);
+        borderPath.addCircle(viewWidth / 2F, viewHeight / 2F, circleRadius - borderWidth / 2F,
+            Path.Direction.CW);
       } else {
         borderPath.addRoundRect(borderRect, cornerRadii, Path.Direction.CW);
       }
