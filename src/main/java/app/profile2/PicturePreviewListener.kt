@@ -25,6 +25,7 @@ class PicturePreviewListener(
                 }
             }
             arguments = BundleUtils.toBundle("userInfo" to userInfo, "reportType" to "view_picture", "picFieldId" to realData)
+            show(this@PicturePreviewListener.host.childFragmentManager, "BlockReportDialog")
         }
     }
 }

@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.report.upload.BlockReportDialog
+import app.ui.actions.UserInfoDialog
 import appsteps.AppSteps.settleUntil
 import appsteps.AppSteps.signInByPhone
 import com.google.android.material.tabs.TabLayout
@@ -53,5 +55,29 @@ class ProfilePreviewFragmentTest {
             val photo = preview?.findViewById<View>(R.id.pager)?.findViewById<ImageView>(R.id.image_view)
             photo != null && photo.width > 0 && middle(photo).let { Color.red(it) > 170 && Color.green(it) in 90..150 && Color.blue(it) < 80 }
         }
+    }
+
+    @Test
+    fun reportingThePreviewedPhotoOpensTheReportSheet() {
+        signInByPhone(appsteps.AppSteps.newPhone())
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        settleUntil { all(activity.supportFragmentManager).any { it is PersonalFragment && it.view != null } }
+        val tab = all(activity.supportFragmentManager).filterIsInstance<PersonalFragment>().first()
+        val file = File(activity.cacheDir, "picked.jpg")
+        val picture = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).also { Canvas(it).drawColor(Color.rgb(200, 120, 40)) }
+        file.outputStream().use { picture.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val cell = tab.binding.photoRv.getChildAt(1)
+        onCropResult(1, cell, cell.findViewById<ImageView>(R.id.image_view), cell.findViewById<ImageView>(R.id.ic_type), tab, file.path, file.path)
+        settleUntil { (TestBackend.server.store.user(LoginModel.currentUser.user_id)["photos"] as List<*>?)?.size == 1 }
+        activity.findViewById<TabLayout>(R.id.tab).getTabAt(1)!!.select()
+        fun preview() = all(activity.supportFragmentManager).filterIsInstance<ProfilePreviewFragment>().firstOrNull()
+        settleUntil { preview()?.view?.findViewById<View>(R.id.pager)?.findViewById<ImageView>(R.id.image_view) != null && preview()!!.userInfo != null }
+        // Tapping the preview opens the full-screen photo dialog, whose report action reaches PicturePreviewListener.
+        preview()!!.binding.detailLayout.performClick()
+        settleUntil { all(activity.supportFragmentManager).any { it is UserInfoDialog && it.view != null } }
+        val dialog = all(activity.supportFragmentManager).filterIsInstance<UserInfoDialog>().first()
+        val userInfo = preview()!!.userInfo!!
+        dialog.superLikeRecord!!.onUserAction(userInfo, userInfo.photos[0])
+        settleUntil { all(activity.supportFragmentManager).any { it is BlockReportDialog && it.dialog?.isShowing == true } }
     }
 }
