@@ -79,6 +79,18 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       org.greenrobot.eventbus.EventBus.getDefault().register(this);
+      // The suffix can only be set before the process's first web view, so before the layout's.
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+         String cur = ProcessUtils.getCurrentProcessName(this);
+         String pkg = this.getPackageName();
+         if (!TextUtils.equals(pkg, cur) && cur != null) {
+            try {
+               WebView.setDataDirectorySuffix(cur);
+            } catch (IllegalStateException e) {
+               // A web view already runs in this process; an earlier opening set the suffix.
+            }
+         }
+      }
       View root = this.getLayoutInflater().inflate(R.layout.activity_web_base, null, false);
       // The views are looked up in order; the first one missing is reported.
       int missingId = R.id.back;
@@ -172,14 +184,6 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
          } else {
             this.binding.webView.loadUrl(url);
             LogHelperKt.logValue("BasicWebActivity", "loadUrl, url: " + url);
-         }
-      }
-
-      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-         String cur = ProcessUtils.getCurrentProcessName(this);
-         String pkg = this.getPackageName();
-         if (!TextUtils.equals(pkg, cur) && cur != null) {
-            WebView.setDataDirectorySuffix(cur);
          }
       }
 
