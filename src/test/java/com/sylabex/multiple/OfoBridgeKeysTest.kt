@@ -3,6 +3,7 @@ package com.sylabex.multiple
 import android.content.Intent
 import app.config3.ConfigCache
 import app.config3.ConfigModel
+import app.web.DelegatingWebViewClient
 import app.web2.initBridge
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
@@ -22,7 +23,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppRunner
 
-/** A page of the app's own server gets the JS bridge, and the bridge's calls hand on values under the keys their readers read. */
+/**
+ * A page of the app's own server gets the JS bridge, and the bridge's calls hand on values under the keys their readers read.
+ * A mail link on a page opens the mail app.
+ */
 @RunWith(AppRunner::class)
 class OfoBridgeKeysTest {
     @Test
@@ -36,6 +40,21 @@ class OfoBridgeKeysTest {
         val web = Robolectric.buildActivity(BasicWebActivity::class.java, Intent().putExtra("url", url)).setup().get()
 
         assertTrue(shadowOf(web.binding.webView).getJavascriptInterface("LitBridge") is OfoBridge)
+    }
+
+    @Test
+    fun aMailLinkOnAPageOpensTheMailApp() {
+        signInByPhone(newPhone())
+        val url = System.getProperty("ofo.base_url") + "help/index.html"
+        val web = Robolectric.buildActivity(BasicWebActivity::class.java, Intent().putExtra("url", url)).setup().get()
+
+        val view = web.binding.webView
+        // the page's own client, behind the web view's delegating one
+        val client = (shadowOf(view).webViewClient as DelegatingWebViewClient).delegate!!
+        assertTrue(client.shouldOverrideUrlLoading(view, "mailto:help@ofo.example"))
+        val started = shadowOf(web).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals("mailto:help@ofo.example", started.dataString)
     }
 
     @Test

@@ -359,7 +359,7 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
                // Falls through to the checks below.
             }
          }
-         if (!url.startsWith("mailto://") && !url.startsWith("tg:join")) {
+         if (!url.startsWith("mailto:") && !url.startsWith("tg:join")) {
             if (url.startsWith("whatsapp://")) {
                Intent intent;
                ComponentName activityName;
