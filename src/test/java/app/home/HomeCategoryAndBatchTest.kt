@@ -1,5 +1,6 @@
 package app.home
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.category.actions.CategoryFilterFragment
@@ -20,6 +21,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import testsupport.AppRunner
 import testsupport.TestBackend
 
@@ -28,12 +31,15 @@ import testsupport.TestBackend
 class HomeCategoryAndBatchTest {
     private val me get() = LoginModel.currentUser.user_id
     private val store get() = TestBackend.server.store
+    /** The same-goal screen [sameGoalList] opened. */
+    private lateinit var sameGoal: ActivityController<SameGoalActivity>
 
     /** A new user picks "A relationship" on the same-goal screen ([settings] runs before it opens); its list loads. */
     private fun sameGoalList(settings: () -> Unit = {}): CategoryFilterFragment {
         AppSteps.signUp("Ama", "girl", "1997-03-02")
         settings()
-        val screen = Robolectric.buildActivity(SameGoalActivity::class.java).setup().get()
+        sameGoal = Robolectric.buildActivity(SameGoalActivity::class.java).setup()
+        val screen = sameGoal.get()
         fun row() = AppSteps.views(screen.findViewById(R.id.rv)).filterIsInstance<TextView>().firstOrNull { it.text == "A relationship" }
         settleUntil { row() != null }
         (row()!!.parent as View).performClick()
@@ -65,6 +71,15 @@ class HomeCategoryAndBatchTest {
         assertTrue(users.all { it.relationship_goal?.tag == "relationship" })
         list.requireActivity().findViewById<View>(R.id.check).performClick()
         settleUntil { store.has(store.follows, me, users.first().user_id) }
+    }
+
+    /** The screen recreated (as on rotation) after the goal was saved shows its one list, not copies stacked on it. */
+    @Test
+    fun theSameGoalScreenRecreatedAfterTheGoalWasSavedShowsOneList() {
+        sameGoalList()
+        sameGoal.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, sameGoal.get().supportFragmentManager.fragments.filterIsInstance<CategoryFilterFragment>().size)
     }
 
     @Test

@@ -146,8 +146,8 @@ class SameGoalActivity : Hilt_SameGoalActivity<CategoryFilterBinding>() {
     }
 
     /**
-     * Called on open and again after a save. Each call adds another fragment to fl_container
-     * instead of replacing the current one.
+     * Called on open and again after a save. A list already in fl_container (one restored with the
+     * activity) is kept rather than a second one stacked on it.
      */
     fun showSameGoalFragment() {
         GAEvent("impr").apply {
@@ -162,12 +162,14 @@ class SameGoalActivity : Hilt_SameGoalActivity<CategoryFilterBinding>() {
         (binding as CategoryFilterBinding).verifiedLayout.isVisible = false
         (binding as CategoryFilterBinding).sameLayout.isVisible = false
 
-        CategoryFilterFragment().run {
+        (supportFragmentManager.findFragmentById(R.id.fl_container) as? CategoryFilterFragment ?: CategoryFilterFragment()).run {
             arguments = bundleOf("type" to "same_goal")
 
             this.pendingCallback = SameGoalEmptyAction(this@SameGoalActivity, this)
-            supportFragmentManager.commit(allowStateLoss = true) {
-                add(R.id.fl_container, this@run)
+            if (!isAdded) {
+                supportFragmentManager.commit(allowStateLoss = true) {
+                    add(R.id.fl_container, this@run)
+                }
             }
         }
     }
