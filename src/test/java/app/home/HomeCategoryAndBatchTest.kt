@@ -1,5 +1,6 @@
 package app.home
 
+import android.Manifest
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -13,7 +14,9 @@ import com.sylabex.app.R
 import com.sylabex.bill.PaymentManager
 import com.sylabex.ofo.business.home.batch.BatchSendActivity
 import com.sylabex.ofo.business.home.batch.BatchSendTipDialog
+import com.sylabex.ofo.business.home.authentication.AuthenticationActivityActivity
 import com.sylabex.ofo.business.home.category.SameGoalActivity
+import com.sylabex.ofo.business.home.category.VerifiedActivity
 import com.sylabex.ofo.business.login.LoginModel
 import com.sylabex.ofo.business.login.entity.UserInfo
 import org.junit.Assert.assertEquals
@@ -26,7 +29,7 @@ import org.robolectric.android.controller.ActivityController
 import testsupport.AppRunner
 import testsupport.TestBackend
 
-/** The same-goal category's list and the batch greeting from the home tab. */
+/** The same-goal category's list, the verified category's prompt and the batch greeting from the home tab. */
 @RunWith(AppRunner::class)
 class HomeCategoryAndBatchTest {
     private val me get() = LoginModel.currentUser.user_id
@@ -117,6 +120,16 @@ class HomeCategoryAndBatchTest {
         settleUntil { store.set(store.superLikes, me).contains(card.user_id.toString()) }
         AsrConfig.jsonCache.put("home_button_1", slot)
         AsrConfig.valueCache.clear()
+    }
+
+    /** A user not yet verified gets from the verified category's prompt button to the photo verification. */
+    @Test
+    fun theVerifiedCategorysPromptButtonOpensThePhotoVerification() {
+        AppSteps.signUp()
+        val screen = Robolectric.buildActivity(VerifiedActivity::class.java).setup().get()
+        shadowOf(screen.application).grantPermissions(Manifest.permission.CAMERA)
+        screen.findViewById<View>(R.id.tv_certification_button).performClick()
+        assertEquals("verified", AppSteps.startedActivity(AuthenticationActivityActivity::class.java).getStringExtra("pageName"))
     }
 
     @Test

@@ -65,7 +65,7 @@ class VerifiedActivity : Hilt_VerifiedActivity<TmdCategoryFilterBinding>() {
 
             binding.clVerified.visibility = View.VISIBLE
             binding.avatar.loadImage(user.avatar)
-            binding.certificationButton.setOnClickListener { finish() }
+            binding.certificationButton.setOnClickListener(com.applovin.impl.mediation.debugger.ui.testmode.SharedClickListener(this, 17))
             val file = PAGFile.Load(assets, "authentication_tip.pag")
             binding.pagAnimation.setComposition(file)
             binding.pagAnimation.setRepeatCount(0)
