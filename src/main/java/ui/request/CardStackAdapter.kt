@@ -426,14 +426,16 @@ class CardStackAdapter(
             val evbeRo = item as EvbeRo
             val baseView = holder.itemView
             if (baseView is EvbeRoCardView) {
-                // A locked room returns before the rest of the binding, with the name, rule, tags
-                // and click handlers a recycled view showed for another room cleared.
+                // A locked room returns before the rest of the binding, with the name, rule, tags,
+                // background and click handlers a recycled view showed for another room cleared.
                 if (evbeRo.is_locked) {
                     baseView.binding.root.setOnClickListener(null)
                     baseView.binding.partyRule.text = ""
                     baseView.binding.roomName.text = ""
                     baseView.binding.tagLayout.removeAllViews()
                     baseView.binding.ivMute.setOnClickListener(null)
+                    baseView.binding.background.visibility = View.GONE
+                    baseView.binding.backgroundPag.visibility = View.GONE
                     return
                 }
                 baseView.binding.root.setOnClickListener(RoomCardClickListener(9))

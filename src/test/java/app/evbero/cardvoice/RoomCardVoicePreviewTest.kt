@@ -1,6 +1,8 @@
 package app.evbero.cardvoice
 
+import android.graphics.Bitmap
 import android.view.View
+import app.party.view.ImagePreloader
 import appsteps.AppSteps
 import appsteps.AppSteps.settleUntil
 import com.sylabex.app.R
@@ -15,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import testsupport.AppRunner
 
 /** The home stack's room card: it listens in to the room, its voice button unmutes it, a like joins the room. */
@@ -48,6 +51,27 @@ class RoomCardVoicePreviewTest {
             opened.any { it.component?.className == PartyChatActivity::class.java.name }
         }
         assertEquals(room.id, opened.first { it.component?.className == PartyChatActivity::class.java.name }.getStringExtra("id"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aRecycledCardBoundToALockedRoomShowsNoEarlierBackground() {
+        val home = AppSteps.openHome()
+        settleUntil { home.adapter.data.any { it is EvbeRo } }
+        val at = home.adapter.data.indexOfFirst { it is EvbeRo }
+        val open = home.adapter.data[at] as EvbeRo
+        open.party_background_fileid = "bg_card_stars"
+        open.background_type = "png"
+        java.io.File(ImagePreloader.getLocalPath("bg_card_stars")).outputStream().use {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        val holder = home.adapter.onCreateViewHolder(home.binding.cardStackView, -10000)
+        home.adapter.onBindViewHolder(holder, at)
+        val card = holder.itemView as EvbeRoCardView
+        assertEquals(View.VISIBLE, card.binding.background.visibility)
+        home.adapter.data[at] = EvbeRo().apply { id = "locked_room"; is_locked = true }
+        home.adapter.onBindViewHolder(holder, at)
+        assertEquals(View.GONE, card.binding.background.visibility)
     }
 
     @Test
