@@ -57,6 +57,7 @@ import app.tasks.CompletionHandler
 import app.tasks.Task2
 import threadcheck.ThreadCheckHandler
 import timing.AdTiming
+import versions.VersionComponent
 
 import java.io.File
 
