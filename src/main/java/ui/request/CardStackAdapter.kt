@@ -503,7 +503,7 @@ class CardStackAdapter(
                 baseView.binding.background.clipToOutline = true
                 val fileCache = ImagePreloader.INSTANCE
                 // When the background file is not cached yet, a download is requested and no
-                // background is shown on this bind.
+                // background is shown on this bind, nor one a recycled view showed for another room.
                 val file = fileCache.cachedFile(evbeRo.party_background_fileid)
                 if (file != null) {
                     val backgroundType = evbeRo.background_type
@@ -540,6 +540,8 @@ class CardStackAdapter(
                         }
                     }
                 } else {
+                    baseView.binding.background.visibility = View.GONE
+                    baseView.binding.backgroundPag.visibility = View.GONE
                     fileCache.preloadNow(evbeRo.party_background_fileid, "")
                 }
                 baseView.setMicMode(evbeRo.room_mode, EvbeRo.toMicStatusMap(evbeRo.mic_info))

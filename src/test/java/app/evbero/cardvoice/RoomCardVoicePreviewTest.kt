@@ -75,6 +75,28 @@ class RoomCardVoicePreviewTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aRecycledCardBoundToARoomWhoseBackgroundIsStillLoadingShowsNoEarlierBackground() {
+        val home = AppSteps.openHome()
+        settleUntil { home.adapter.data.any { it is EvbeRo } }
+        val at = home.adapter.data.indexOfFirst { it is EvbeRo }
+        val room = home.adapter.data[at] as EvbeRo
+        room.party_background_fileid = "bg_card_sun"
+        room.background_type = "png"
+        java.io.File(ImagePreloader.getLocalPath("bg_card_sun")).outputStream().use {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        val holder = home.adapter.onCreateViewHolder(home.binding.cardStackView, -10000)
+        home.adapter.onBindViewHolder(holder, at)
+        val card = holder.itemView as EvbeRoCardView
+        assertEquals(View.VISIBLE, card.binding.background.visibility)
+        // The card is drawn again for a room whose background the app has not downloaded yet.
+        room.party_background_fileid = "bg_card_moon"
+        home.adapter.onBindViewHolder(holder, at)
+        assertEquals(View.GONE, card.binding.background.visibility)
+    }
+
+    @Test
     fun aRoomThatAnotherUserOpenedBecomesACard() {
         AppSteps.signUp("Nia", "girl", "1996-04-11")
         val room = AppSteps.enterOwnRoom("Nia's corner").partySession.room.id
