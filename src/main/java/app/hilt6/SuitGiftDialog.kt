@@ -630,7 +630,7 @@ class SuitGiftDialog : BaseMatchFragment(), ImagePreloader.PreloadListener {
     override fun onDestroy() {
         super.onDestroy()
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
-        ImagePreloader.addListener(this)
+        ImagePreloader.removeListener(this)
         clearEffectViews()
     }
 

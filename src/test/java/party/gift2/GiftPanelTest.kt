@@ -3,6 +3,7 @@ package party.gift2
 import android.view.View
 import app.hilt6.PartySendSuitConfirmDialog
 import app.hilt6.SuitGiftDialog
+import app.party.view.ImagePreloader
 import appsteps.AppSteps.newPhone
 import appsteps.AppSteps.settleUntil
 import com.sylabex.app.R
@@ -12,6 +13,7 @@ import com.sylabex.party.PartyChatActivity
 import com.sylabex.party.RoomMember
 import com.sylabex.party.RoomSteps
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import testsupport.AppRunner
@@ -68,5 +70,17 @@ class GiftPanelTest : RoomSteps() {
         settleUntil { store.receivedGifts[other.vid]?.get("suit_rose") == 1L && !sheet!!.isAdded }
         assertEquals(80L, (me["diamonds"] as Number).toLong())
         assertEquals("{id=gift_rose, num=3}", (me["bag"] as List<*>).single().toString())
+    }
+
+    /** A closed suit sheet is no longer held by the image preloader. */
+    @Test
+    fun aClosedSuitSheetLeavesTheImagePreloader() {
+        val room = enterTheOthersRoom(newPhone())
+        openPanel(room).binding.ivHardTabOutfit.performClick()
+        var sheet: SuitGiftDialog? = null
+        settleUntil { sheet = room.supportFragmentManager.fragments.filterIsInstance<SuitGiftDialog>().firstOrNull(); sheet?.view != null }
+        sheet!!.dismissAllowingStateLoss()
+        settleUntil { !sheet!!.isAdded }
+        assertFalse(synchronized(ImagePreloader.INSTANCE.listeners) { ImagePreloader.INSTANCE.listeners.contains(sheet) })
     }
 }
