@@ -51,6 +51,7 @@ public final class VoiceEngineHolder extends IRtcEngineEventHandler {
         ThreadUtils.Dispatcher.runOnBackground(new VoiceEngineDestroyTask());
         if (rtmClient != null) {
             rtmClient.logout(new LogoutCallback());
+            rtmClient.release();
             loggedIn = false;
         }
         rtcEngine = null;

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.network.ApiService
 import app.party.PartyChatManager
+import app.party.VoiceEngineHolder
 import app.party.avatar.AvatarAnimApi
 import app.party.avatar.AvatarAnimHelper
 import app.party.avatar.PartyEmojiAnimDialog
@@ -173,6 +174,17 @@ class PartyRoomLeaveTest : RoomSteps() {
         settleUntil { room.isFinishing }
         assertEquals(null, PartyChatManager.getInstance().session)
         assertEquals(setOf(other.vid), TestBackend.server.store.rooms.getValue(other.roomId)["members"])
+    }
+
+    /** Signing out lets go of the room's messaging client: its callback thread ends. */
+    @Test
+    fun signingOutReleasesTheMessagingClient() {
+        enterTheOthersRoom(newPhone())
+        fun clientThreads() = Thread.getAllStackTraces().keys.count { it.name == "rtm-callbacks" && it.isAlive }
+        settleUntil { VoiceEngineHolder.getInstance().loggedIn }
+        val before = clientThreads()
+        LoginModel.logoutSilently()
+        settleUntil { clientThreads() < before }
     }
 }
 
