@@ -130,6 +130,9 @@ object RongImManager {
 
     var connectedOnce = false
 
+    private val receiveListener by lazy { ImMessageListener() }
+    private val sendEventListener by lazy { SendEventListener() }
+
     @JvmStatic
     fun isConnected(): Boolean {
         return connectionState == CONNECTION_CONNECT_SUCCESS
@@ -298,10 +301,12 @@ object RongImManager {
         RongIM.setConnectionStatusListener(
             ConnectionStatusHandler()
         )
-        // 消息接收监听
-        RongIM.addOnReceiveMessageListener(ImMessageListener())
+        // 消息接收监听（重新初始化时先移除，避免重复注册）
+        IMCenter.getInstance().removeOnReceiveMessageListener(receiveListener)
+        RongIM.addOnReceiveMessageListener(receiveListener)
         // 事件监听
-        IMCenter.getInstance().addMessageEventListener(SendEventListener())
+        IMCenter.getInstance().removeMessageEventListener(sendEventListener)
+        IMCenter.getInstance().addMessageEventListener(sendEventListener)
         // 设置用户信息提供者
         RongUserInfoManager.getInstance().setUserInfoProvider(OfoUserInfoProvider(), true)
         // 设置群组成员信息提供者。此方法是新增群成员@功能需要设置的接口
