@@ -1,5 +1,6 @@
 package com.sylabex.party.avatar
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -114,8 +115,7 @@ class AvatarUploadTest {
     /** The party tab's avatar ring (setBorderWidth, as PartyHomeFragment sets it) shows at its whole width inside the circle. */
     @Test
     fun anAvatarsRingShowsAtItsWholeWidth() {
-        signInByPhone(newPhone())
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(Activity::class.java).setup().get()
         val avatar = OfoAvatarView(main)
         avatar.setBorderColor(Color.WHITE)
         avatar.setBorderWidth(10)
@@ -131,8 +131,7 @@ class AvatarUploadTest {
     /** A corner image given a new radius once it is laid out clips to that radius (its outline is asked again). */
     @Test
     fun aCornerImageGivenANewRadiusClipsToIt() {
-        signInByPhone(newPhone())
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(Activity::class.java).setup().get()
         val image = LitCornerImageView(main, null)
         main.setContentView(image)
         val own = image.outlineProvider
