@@ -1,5 +1,6 @@
 package app.evbero.cardvoice
 
+import adapter.ItemTyped
 import android.graphics.Bitmap
 import android.view.View
 import app.party.view.ImagePreloader
@@ -53,15 +54,14 @@ class RoomCardVoicePreviewTest {
         assertEquals(room.id, opened.first { it.component?.className == PartyChatActivity::class.java.name }.getStringExtra("id"))
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun aRecycledCardBoundToALockedRoomShowsNoEarlierBackground() {
+    /** The home's first room card, bound with a downloaded png background that it shows, then bound again after [change]. */
+    private fun aCardBoundAgainAfter(change: (data: MutableList<ItemTyped>, at: Int) -> Unit): EvbeRoCardView {
         val home = AppSteps.openHome()
         settleUntil { home.adapter.data.any { it is EvbeRo } }
         val at = home.adapter.data.indexOfFirst { it is EvbeRo }
-        val open = home.adapter.data[at] as EvbeRo
-        open.party_background_fileid = "bg_card_stars"
-        open.background_type = "png"
+        val room = home.adapter.data[at] as EvbeRo
+        room.party_background_fileid = "bg_card_stars"
+        room.background_type = "png"
         java.io.File(ImagePreloader.getLocalPath("bg_card_stars")).outputStream().use {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
         }
@@ -69,30 +69,23 @@ class RoomCardVoicePreviewTest {
         home.adapter.onBindViewHolder(holder, at)
         val card = holder.itemView as EvbeRoCardView
         assertEquals(View.VISIBLE, card.binding.background.visibility)
-        home.adapter.data[at] = EvbeRo().apply { id = "locked_room"; is_locked = true }
+        change(home.adapter.data, at)
         home.adapter.onBindViewHolder(holder, at)
+        return card
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aRecycledCardBoundToALockedRoomShowsNoEarlierBackground() {
+        val card = aCardBoundAgainAfter { data, at -> data[at] = EvbeRo().apply { id = "locked_room"; is_locked = true } }
         assertEquals(View.GONE, card.binding.background.visibility)
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aRecycledCardBoundToARoomWhoseBackgroundIsStillLoadingShowsNoEarlierBackground() {
-        val home = AppSteps.openHome()
-        settleUntil { home.adapter.data.any { it is EvbeRo } }
-        val at = home.adapter.data.indexOfFirst { it is EvbeRo }
-        val room = home.adapter.data[at] as EvbeRo
-        room.party_background_fileid = "bg_card_sun"
-        room.background_type = "png"
-        java.io.File(ImagePreloader.getLocalPath("bg_card_sun")).outputStream().use {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
-        val holder = home.adapter.onCreateViewHolder(home.binding.cardStackView, -10000)
-        home.adapter.onBindViewHolder(holder, at)
-        val card = holder.itemView as EvbeRoCardView
-        assertEquals(View.VISIBLE, card.binding.background.visibility)
         // The card is drawn again for a room whose background the app has not downloaded yet.
-        room.party_background_fileid = "bg_card_moon"
-        home.adapter.onBindViewHolder(holder, at)
+        val card = aCardBoundAgainAfter { data, at -> (data[at] as EvbeRo).party_background_fileid = "bg_card_moon" }
         assertEquals(View.GONE, card.binding.background.visibility)
     }
 
