@@ -120,18 +120,21 @@ class CallbackDispatcherLibrary(val target: Any, val kind: Int) :
             5 -> {
                 val api = target as BoostMessages.NativeRouterApi
                 val wrapped = HashMap<String, Any?>()
-                val error: Throwable = try {
-                    if ((message as ArrayList<*>)[0] as BoostMessages.CommonParams? == null) {
+                val error: Throwable? = try {
+                    val param = (message as ArrayList<*>)[0] as BoostMessages.CommonParams?
+                    if (param == null) {
                         throw NullPointerException("paramArg unexpectedly null.")
                     }
-                    api as BoostPlugin
-                    throw RuntimeException("FlutterBoostPlugin might *NOT* set delegate!")
+                    // The plugin pushes the route through its delegate, and throws when none is set.
+                    (api as BoostPlugin).pushNativeRoute(param)
+                    wrapped["result"] = null
+                    null
                 } catch (e: Error) {
                     e
                 } catch (e: RuntimeException) {
                     e
                 }
-                wrapped["error"] = BoostMessages.wrapError(error)
+                if (error != null) wrapped["error"] = BoostMessages.wrapError(error)
                 reply.reply(wrapped)
             }
             // Kind 27 goes to the path provider handler; every other kind goes to shared
